@@ -1,0 +1,262 @@
+package com.ixrara.runfast.shop.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 只有一行的layout。
+ * 当一行中放不下所有child时，删除多余的child，并显示tag为More的布局。
+ */
+public class SingleLineFlowLayout extends ViewGroup {
+    private static final String TAG = "FlowLayout";
+    public int position = -1;
+    public boolean alignRight;
+    public boolean countMore;
+
+
+    private List<List<View>> mLineViews = new ArrayList<>();
+
+    private List<Integer> mLineHeight = new ArrayList<>();
+
+    public SingleLineFlowLayout(Context context) {
+        super(context);
+    }
+
+    public SingleLineFlowLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public SingleLineFlowLayout(Context context, AttributeSet attrs,
+                                int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public SingleLineFlowLayout(Context context, AttributeSet attrs,
+                                int defStyleAttr, int defStyleRes) {
+        super(context, attrs, defStyleAttr, defStyleRes);
+    }
+
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+
+        //需要重置
+        mLineViews.clear();
+        mLineHeight.clear();
+
+        // Despite the names, sizeWidth and sizeHeight hold modes, and modeWidth holds the width
+        // available after horizontal padding.
+        int sizeWidth = MeasureSpec.getMode(widthMeasureSpec);
+        int modeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int sizeHeight = MeasureSpec.getMode(heightMeasureSpec);
+        int sizeheight = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+
+        int width = modeWidth;
+        int tmpWidth = 0;
+        // 上一个放入的子布局宽度
+        int tmpWidth2 = 0;
+        // 上上个放入的子布局宽度
+        int tmpWidth3 = 0;
+        int height = getPaddingTop() + getPaddingBottom();
+        // Children are only measured and collected when a dimension is not EXACTLY; otherwise
+        // mLineViews stays empty and onLayout places nothing.
+        if (sizeWidth != MeasureSpec.EXACTLY || sizeHeight != MeasureSpec.EXACTLY) {
+
+            int lineHeight = 0;
+            int lineWidth = 0;
+
+            List<View> viewList = new ArrayList<>();
+            for (int i = 0; i < getChildCount(); i++) {
+
+                View child = getChildAt(i);
+
+                // Children are removed during this loop, so getChildCount() and getChildAt(i) must
+                // be read again after each removal.
+                measureChild(child, widthMeasureSpec, heightMeasureSpec);
+
+                // Every child must carry MarginLayoutParams; generateLayoutParams below supplies
+                // them for children inflated from XML.
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+
+                tmpWidth = child.getMeasuredWidth() + lp.leftMargin
+                        + lp.rightMargin;
+                int childHeight = child.getMeasuredHeight() + lp.topMargin
+                        + lp.bottomMargin;
+
+                // This is the first child that does not fit. If it is the More view it only
+                // contributes height; otherwise every child from i up to the last one is removed,
+                // so More must be the last child.
+                if ((lineWidth + tmpWidth) > modeWidth) {
+
+                    String moreTag = (String) child.getTag();
+                    if (moreTag != null && moreTag.equals("More")) {
+                        lineHeight = Math.max(lineHeight, childHeight);
+
+                    } else {
+                        removeViews(i, getChildCount() - 1 - i);//先删除从当前位置到More之前的布局
+                        child = getChildAt(i);//获取More布局
+                        String tag = (String) child.getTag();
+
+                        if (tag != null && tag.equals("More")) {
+                            measureChild(child, widthMeasureSpec, heightMeasureSpec);//重新测量More布局
+                            lp = (MarginLayoutParams) child.getLayoutParams();
+                            tmpWidth = child.getMeasuredWidth() + lp.leftMargin
+                                    + lp.rightMargin;
+                            int moreHeight = child.getMeasuredHeight() + lp.topMargin
+                                    + lp.bottomMargin;
+                            // Dropping the previous child frees tmpWidth2, the width of the last
+                            // child placed.
+                            if (lineWidth + tmpWidth > modeWidth) { //当More插入后还是超过布局宽度
+                                viewList.remove(getChildAt(i - 1));
+                                removeViewAt(i - 1); //删除导致超出的前一个布局，以显示增加的More布局
+                                lineWidth = lineWidth - tmpWidth2;
+                            }
+                            // This second drop only happens when at least two children sit before
+                            // More.
+                            if ((i - 1) > 0) {
+                                if (lineWidth + tmpWidth > modeWidth) { //当删除上一个布局还是超过布局宽度
+                                    lineWidth = lineWidth - tmpWidth3
+                                            - lp.leftMargin - lp.rightMargin;
+                                    viewList.remove(getChildAt(i - 2));
+                                    removeViewAt(i - 2); //继续删除上上个布局
+                                }
+                            }
+
+                            lineWidth = lineWidth + tmpWidth;
+                            lineHeight = Math.max(lineHeight, moreHeight);
+
+                            // 是否右对齐
+                            if (alignRight) {
+                                int rightMargin = lp.rightMargin;
+                                lp.setMargins(lp.leftMargin, lp.topMargin, 0, lp.bottomMargin);
+                                child.setLayoutParams(lp);
+
+                                View firstChild = getChildAt(0);
+                                lp = (MarginLayoutParams) firstChild.getLayoutParams();
+                                // The leftover width goes into the first child's left margin,
+                                // pushing the whole row right. For example, modeWidth 500 with
+                                // lineWidth 420 adds 80 plus More's old right margin.
+                                int surplusMargin = modeWidth - lineWidth;
+                                lp.setMargins(lp.leftMargin + surplusMargin + rightMargin, lp.topMargin,
+                                        lp.rightMargin, lp.bottomMargin);
+                                firstChild.setLayoutParams(lp);
+                            } else {
+                                // Without right alignment, More is pushed to the row's right edge
+                                // by a left margin equal to the leftover width.
+                                lp.setMargins(modeWidth - lineWidth, lp.topMargin, 0, lp.bottomMargin);
+                                child.setLayoutParams(lp);
+                            }
+                            viewList.add(child);
+                        } else {
+                            lineHeight = Math.max(lineHeight, childHeight);
+                        }
+                    }
+                } else {
+                    // For the first two children tmpWidth3 is still 0, so tmpWidth2 is reset to 0
+                    // here.
+                    if (i <= 1) {
+                        tmpWidth2 = tmpWidth3;
+                    }
+                    lineWidth = lineWidth + tmpWidth;
+                    lineHeight = Math.max(lineHeight, childHeight);
+                    String tag = (String) child.getTag();
+
+                    // A More view that fits is laid out only when countMore is set; otherwise it
+                    // stays a child but gets no position.
+                    if (tag != null && tag.equals("More")) {
+                        if (countMore){
+                            viewList.add(child);
+                        }
+                    } else {
+                        viewList.add(child);
+                    }
+                    tmpWidth3 = tmpWidth2;
+                    tmpWidth2 = tmpWidth;
+
+                }
+
+
+                // There is only one line, so the collected row is stored once, when the last child
+                // is reached.
+                if (i >= getChildCount() - 1) { //当child遍历到最后一个节点时
+                    // 是否右对齐
+                    if (alignRight) {
+                        int rightMargin = lp.rightMargin;
+                        lp.setMargins(lp.leftMargin, lp.topMargin, 0, lp.bottomMargin);
+                        child.setLayoutParams(lp);
+
+                        View firstChild = getChildAt(0);
+                        MarginLayoutParams firstLayoutParams = (MarginLayoutParams) firstChild.getLayoutParams();
+                        int surplusMargin = modeWidth - lineWidth;
+                        firstLayoutParams.setMargins(firstLayoutParams.leftMargin + surplusMargin + rightMargin, firstLayoutParams.topMargin,
+                                firstLayoutParams.rightMargin, firstLayoutParams.bottomMargin);
+                        firstChild.setLayoutParams(firstLayoutParams);
+                    }
+                    mLineViews.add(viewList);
+                    // The result is never narrower than the available width, so the view fills the
+                    // width it was offered.
+                    width = Math.max(tmpWidth, modeWidth);
+                    height += lineHeight;
+                    mLineHeight.add(lineHeight);
+
+                }
+
+            }
+        } else {
+
+            width = modeWidth;
+
+            height = sizeheight;
+
+        }
+        setMeasuredDimension(width, height);
+    }
+
+    @Override
+    protected void onLayout(boolean changed, int l, int t, int r, int b) {
+        int cl = getPaddingLeft();
+        int ct = getPaddingTop();
+        int lineCount = mLineViews.size();
+        for (int i = 0; i < lineCount; i++) {
+            int h = mLineHeight.get(i);
+            List<View> views = mLineViews.get(i);
+            int childCount = views.size();
+            for (int j = 0; j < childCount; j++) {
+                View child = views.get(j);
+                MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+                // Without right alignment the first child's left margin is ignored, so the row
+                // starts right at the left padding.
+                int leftMargin = (j == 0 ? 0 : lp.leftMargin);//第一个布局忽略leftMargin
+                int cc = cl + leftMargin;
+                if (alignRight) {
+                    cc = cl + lp.leftMargin;
+                }
+                int ct2 = ct + lp.topMargin;
+                int cr = cc + child.getMeasuredWidth();
+                int cb = ct2 + child.getMeasuredHeight();
+                child.layout(cc, ct2, cr, cb);
+                if (alignRight) {
+                    cl = cl + child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
+                } else {
+                    cl = cl + child.getMeasuredWidth() + (j == 0 ? 0 : lp.leftMargin) + lp.rightMargin;
+                }
+            }
+            cl = getPaddingLeft();
+            ct = ct + h;
+        }
+
+    }
+
+    @Override
+    public LayoutParams generateLayoutParams(AttributeSet attrs) {
+        // This ensures inflated children carry margins, which the cast in onMeasure relies on.
+        return new MarginLayoutParams(getContext(), attrs);
+    }
+
+}
