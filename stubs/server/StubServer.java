@@ -53,6 +53,13 @@ public class StubServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
         http.createContext("/", this::serve);
         OrderApi.register(this);
+        AccountApi.register(this);
+        ShopApi.register(this);
+        MemberApi.register(this);
+        ShopListApi.register(this);
+        CouponApi.register(this);
+        AddressApi.register(this);
+        PurchaseApi.register(this);
         http.start();
     }
 

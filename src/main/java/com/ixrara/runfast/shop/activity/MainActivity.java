@@ -8,6 +8,7 @@ import android.os.Looper;
 import com.example.supportv1.activity.BaseActivity;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.impl.PollingService;
+import com.ixrara.runfast.shop.impl.SlientService;
 
 /**
  * The home screen: hosts the tab fragments (shown and hidden, never replaced) and starts the
@@ -29,6 +30,7 @@ public class MainActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
         pollHandler.postDelayed(pollRunnable, PollingService.DEFAULT_MIN_POLLING_INTERVAL);
+        startService(new Intent(this, SlientService.class));
     }
 
     @Override

@@ -98,4 +98,18 @@ public interface ApiServiceNew {
     @FormUrlEncoded
     @POST("order/recently")
     Call<String> getRecentlyOrder(@Field("agentId") String agentId);
+
+    // calls of the screens written here, issue 4 and 11: account, messages
+
+    // calls of the screens written here, issue 5: shop page
+
+    // calls of the screens written here, issue 6: H5 pages
+
+    // calls of the screens written here, issue 7: shop lists
+
+    // calls of the screens written here, issue 8: coupons
+
+    // calls of the screens written here, issue 9: location picking
+
+    // calls of the screens written here, issue 10: errands and orders
 }

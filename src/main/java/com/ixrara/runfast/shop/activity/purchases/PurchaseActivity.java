@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.amap.api.maps2d.model.LatLng;
+import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 import com.amap.api.services.geocoder.RegeocodeAddress;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.activity.LoginQucikActivity;

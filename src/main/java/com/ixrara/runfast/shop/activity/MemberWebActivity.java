@@ -1,0 +1,4 @@
+package com.ixrara.runfast.shop.activity;
+
+public class MemberWebActivity extends ToolBarActivity {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the JsBridge library (com.github.lzyzsd.jsbridge): see BridgeWebView. */
+package com.github.lzyzsd.jsbridge;
+
+import android.webkit.WebViewClient;
+
+public class BridgeWebViewClient extends WebViewClient {
+
+    protected final BridgeWebView webView;
+
+    public BridgeWebViewClient(BridgeWebView webView) {
+        this.webView = webView;
+    }
+}
