@@ -106,6 +106,10 @@ public interface ApiServiceNew {
     // calls of the screens written here, issue 6: H5 pages
 
     // calls of the screens written here, issue 7: shop lists
+    /** 人气榜: the agent's shops by popularity (ChartsShopActivity) */
+    @FormUrlEncoded
+    @POST("business/charts")
+    Call<String> getChartsBusiness(@Field("agentId") String agentId, @Field("lng") String lon, @Field("lat") String lat);
 
     // calls of the screens written here, issue 8: coupons
 
