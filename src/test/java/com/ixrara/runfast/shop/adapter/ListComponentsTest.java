@@ -1,0 +1,111 @@
+package com.ixrara.runfast.shop.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.text.InputFilter;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrara.runfast.shop.R;
+import com.ixrara.runfast.shop.bean.PreferredBean;
+import com.ixrara.runfast.shop.bean.home.AdvertInfo;
+import com.ixrara.runfast.shop.view.AmountEditText;
+import com.ixrara.runfast.shop.view.TextImageView;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** the search and home list components, each bound by a RecyclerView (or a field) of a screen */
+@RunWith(RobolectricTestRunner.class)
+public class ListComponentsTest {
+
+    private Activity host;
+    private final List<Object> clicked = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        host = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    private RecyclerView bind(RecyclerView.Adapter<?> adapter) {
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new LinearLayoutManager(host));
+        list.setAdapter(adapter);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        return list;
+    }
+
+    private static PreferredBean bean(String name, String value, int businessId) {
+        PreferredBean bean = new PreferredBean();
+        bean.name = name;
+        bean.configValue = value;
+        bean.businessId = businessId;
+        return bean;
+    }
+
+    private static String text(RecyclerView list, int row, int id) {
+        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void heatSearchRanksKeywordsAndReportsTheTappedOne() {
+        List<PreferredBean> words = new ArrayList<>();
+        for (int i = 1; i <= 5; i++) words.add(bean("关键词" + i, String.valueOf(10 - i), 0));
+        RecyclerView list = bind(new HeatSearchAdapter(words, host, clicked::add));
+        assertEquals("5", text(list, 4, R.id.tv_heat_number));
+        assertEquals("人气值9万", text(list, 0, R.id.tv_popularity));
+        list.getChildAt(2).performClick();
+        assertEquals(Arrays.asList("关键词3"), clicked);
+    }
+
+    @Test
+    public void preferredShopsShowSalesOrOrdersAndReportTheShop() {
+        List<PreferredBean> shops = Arrays.asList(bean("老王面馆", "520", 101), bean("川味小厨", "310", 102));
+        PreferredAdapter.OnItemClickListener listener = new PreferredAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(int businessId) {
+                clicked.add(businessId);
+            }
+
+            @Override
+            public void onItemKeywordsClick(String keywords) {
+            }
+        };
+        assertEquals("月售520", text(bind(new PreferredAdapter(shops, host, 0, listener)), 0, R.id.tv_label));
+        RecyclerView list = bind(new PreferredAdapter(shops, host, 1, listener));
+        assertEquals("310人下单", text(list, 1, R.id.tv_label));
+        list.getChildAt(1).performClick();
+        assertEquals(Arrays.asList(102), clicked);
+    }
+
+    @Test
+    public void bannerPagesAreAdvertImagesMarkedWhenGif() {
+        AdvertInfo gif = new AdvertInfo();
+        gif.type = 9;
+        gif.adImages = "ad/1.gif";
+        AdvertInfo plain = new AdvertInfo();
+        plain.adImages = "ad/2.png";
+        RecyclerView list = bind(new ImageAdapter(host, Arrays.asList(gif, plain)));
+        assertTrue(list.getChildAt(0) instanceof TextImageView);
+    }
+
+    @Test
+    public void amountFieldKeepsItsOwnFilterAndDigits() {
+        AmountEditText amount = new AmountEditText(host);
+        amount.setFilters(new InputFilter[0]);
+        amount.setText("1234567890123456789012345678901234567890123456789012345");
+        assertEquals(50, amount.getText().length());
+    }
+}
