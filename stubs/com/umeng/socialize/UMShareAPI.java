@@ -1,7 +1,8 @@
 /*
  * Stand-in for the Umeng share SDK (com.umeng.socialize), a share and sign-in service that cannot run here.
  * Sign-in answers with the uid set for that platform (setPlatformUid, the device's signed-in account) or
- * fails when none is set. Shares go nowhere (see ShareAction).
+ * fails when none is set; QQ only after the user's consent was given to com.tencent.tauth.Tencent. Shares
+ * go nowhere (see ShareAction).
  */
 package com.umeng.socialize;
 
@@ -9,6 +10,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.tencent.tauth.Tencent;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.EnumMap;
@@ -43,7 +45,7 @@ public class UMShareAPI {
     public void getPlatformInfo(Activity activity, SHARE_MEDIA platform, UMAuthListener listener) {
         listener.onStart(platform);
         String uid = platformUids.get(platform);
-        if (uid == null) {
+        if (uid == null || platform == SHARE_MEDIA.QQ && !Tencent.isPermissionGranted()) {
             listener.onError(platform, 2, new Throwable("未登录" + platform.name()));
             return;
         }

@@ -100,6 +100,9 @@ public interface ApiServiceNew {
     Call<String> getRecentlyOrder(@Field("agentId") String agentId);
 
     // calls of the screens written here, issue 4 and 11: account, messages
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<String> login(@Field("mobile") String mobile, @Field("password") String password);
 
     // calls of the screens written here, issue 5: shop page
 
