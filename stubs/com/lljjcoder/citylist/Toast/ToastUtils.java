@@ -1,12 +1,15 @@
-/* Stand-in for the city picker library's toast helper (com.lljjcoder.citylist.Toast), not served here: a short Toast. */
+/* Stand-in for the city-list library's toast helper (com.lljjcoder.citylist), which no registry serves here: a Toast. */
 package com.lljjcoder.citylist.Toast;
 
 import android.content.Context;
 import android.widget.Toast;
 
-public class ToastUtils {
+public final class ToastUtils {
 
-    public static void showShortToast(Context context, String msg) {
-        Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
+    private ToastUtils() {
+    }
+
+    public static void showShortToast(Context context, String message) {
+        Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
     }
 }
