@@ -49,8 +49,8 @@ public class RedDesignatedBusinessActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("老王面馆", ((TextView) list.getChildAt(0).findViewById(R.id.tv_business_name)).getText().toString());
 
-        // a pull reloads page 0 in place of the list, not after it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        // a pull reloads page 0 in place of the list, not after it (well after any earlier pull: no double-click guard)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(1));
         ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(0, list.getAdapter().getItemCount());
