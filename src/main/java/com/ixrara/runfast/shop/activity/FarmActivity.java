@@ -16,7 +16,7 @@ import android.webkit.WebViewClient;
 
 import butterknife.ButterKnife;
 
-import cn.shopex.pay.Contants;
+import com.ixrara.runfast.shop.shopexpay.Contants;
 
 import com.github.lzyzsd.jsbridge.BridgeHandler;
 import com.github.lzyzsd.jsbridge.BridgeWebView;
@@ -24,11 +24,11 @@ import com.github.lzyzsd.jsbridge.CallBackFunction;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.config.UserService;
 import com.lljjcoder.citylist.Toast.ToastUtils;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.HashMap;
 import java.util.Map;
