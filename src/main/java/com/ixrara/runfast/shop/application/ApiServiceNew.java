@@ -102,6 +102,13 @@ public interface ApiServiceNew {
     // calls of the screens written here, issue 4 and 11: account, messages
 
     // calls of the screens written here, issue 5: shop page
+    @FormUrlEncoded
+    @POST("business/detail")
+    Call<String> getBusinessDetail(@Field("businessId") int businessId);
+
+    @FormUrlEncoded
+    @POST("business/coupons")
+    Call<String> getBusinessCoupon(@Field("businessId") int businessId);
 
     // calls of the screens written here, issue 6: H5 pages
 

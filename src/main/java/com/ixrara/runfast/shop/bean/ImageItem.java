@@ -1,0 +1,6 @@
+package com.ixrara.runfast.shop.bean;
+
+/** A picked or shown image. */
+public class ImageItem {
+    public String pictureAddress;
+}

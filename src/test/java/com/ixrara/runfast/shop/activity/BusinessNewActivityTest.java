@@ -1,0 +1,67 @@
+package com.ixrara.runfast.shop.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixrara.runfast.shop.R;
+import com.ixrara.runfast.shop.TestSupport;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class BusinessNewActivityTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    private BusinessNewActivity open(int businessId) {
+        Intent intent = new Intent().putExtra("businessId", businessId);
+        return Robolectric.buildActivity(BusinessNewActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void showsTheShopAndItsCoupons() {
+        BusinessNewActivity page = open(101);
+        TextView name = page.findViewById(R.id.tv_shop_name);
+        TestSupport.waitFor(() -> ((ViewGroup) ((ViewGroup) page.findViewById(R.id.lv_get_coupon)).getChildAt(0)).getChildCount() == 2);
+        assertEquals("老王面馆", name.getText().toString());
+        assertEquals("¥15起送 | 配送费¥3 | 约30分钟", ((TextView) page.findViewById(R.id.tv_shop_describe)).getText().toString());
+        assertEquals("快车专送", ((TextView) page.findViewById(R.id.tv_send_type)).getText().toString());
+
+        page.findViewById(R.id.iv_menu_more).performClick();
+        assertTrue(page.isFinishing());
+        assertEquals(-1, shadowOf(page).getResultIntent().getIntExtra("RESULT_OK", 0));
+    }
+
+    @Test
+    public void anotherShopShowsItsOwnDetail() {
+        BusinessNewActivity page = open(102);
+        TextView sendType = page.findViewById(R.id.tv_send_type);
+        TestSupport.waitFor(() -> sendType.getText().length() > 0);
+        assertEquals("川味小厨", ((TextView) page.findViewById(R.id.tool_bar_business_name)).getText().toString());
+        assertEquals("商家配送", sendType.getText().toString());
+        assertEquals("公告：正宗川菜", ((TextView) page.findViewById(R.id.tv_shop_notice)).getText().toString());
+    }
+
+    @Test
+    public void missingIdIsToldAndShowsNothing() {
+        BusinessNewActivity page = open(0);
+        TestSupport.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("商家不存在", ShadowToast.getTextOfLatestToast());
+        assertEquals("", ((TextView) page.findViewById(R.id.tv_shop_name)).getText().toString());
+    }
+}
