@@ -1,0 +1,7 @@
+package com.ixrara.runfast.shop.bean.score;
+
+/**
+ * One entry of my score list (MyScores.rows); no present screen reads its fields.
+ */
+public class MyScore {
+}

@@ -1,0 +1,48 @@
+package com.ixrara.runfast.shop.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixrara.runfast.shop.R;
+import com.ixrara.runfast.shop.TestSupport;
+import com.ixrara.runfast.shop.activity.BusinessNewActivity;
+import com.ixrara.runfast.shop.activity.MainActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import server.StubServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class CouponFragmentTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+    }
+
+    @Test
+    public void myCouponsListClaimedCouponsAndOpenTheirShop() {
+        TestSupport.login(2, "token-user-2");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        View row = list.getChildAt(0);
+        assertEquals("海边烧烤", ((TextView) row.findViewById(R.id.tv_name)).getText().toString());
+        row.findViewById(R.id.tv_get_coupon).performClick();
+        Intent shop = shadowOf(main).getNextStartedActivity();
+        assertEquals(BusinessNewActivity.class.getName(), shop.getComponent().getClassName());
+        assertEquals(201, shop.getIntExtra("businessId", 0));
+    }
+}
