@@ -12,9 +12,13 @@ import androidx.fragment.app.FragmentTransaction;
 import com.example.supportv1.activity.BaseActivity;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.fragment.CouponFragment;
+import com.ixrara.runfast.shop.fragment.MemberFragment;
 import com.ixrara.runfast.shop.fragment.RedPackageFragment;
 import com.ixrara.runfast.shop.impl.PollingService;
 import com.ixrara.runfast.shop.impl.SlientService;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 /**
  * The home screen: hosts the tab fragments (shown and hidden, never replaced) and starts the
@@ -30,46 +34,55 @@ public class MainActivity extends BaseActivity {
             pollHandler.postDelayed(this, PollingService.DEFAULT_MIN_POLLING_INTERVAL);
         }
     };
-
-    private Fragment shownTab;
+    /** the tab fragments by the id of their button in rg_main */
+    private final Map<Integer, Fragment> tabs = new LinkedHashMap<>();
+    private RadioGroup rgMain;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        initTabs();
+        rgMain = findViewById(R.id.rg_main);
+        addTab(R.id.rb_member, new MemberFragment());
+        addTab(R.id.rb_coupon, new CouponFragment(new CouponFragment.CommitFragment() {
+            @Override
+            public void commitFragment() {
+                startActivity(new Intent(MainActivity.this, StoreCouponActivity.class));
+            }
+        }));
+        addTab(R.id.rb_red_package, new RedPackageFragment(new RedPackageFragment.CommitFragment() {
+            @Override
+            public void commitFragment() {
+                startActivity(new Intent(MainActivity.this, StoreCouponActivity.class));
+            }
+        }));
+        rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+            @Override
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                showTab(checkedId);
+            }
+        });
+        rgMain.check(R.id.rb_member);
         pollHandler.postDelayed(pollRunnable, PollingService.DEFAULT_MIN_POLLING_INTERVAL);
         startService(new Intent(this, SlientService.class));
     }
 
-    /**
-     * The tabs are added hidden and then shown and hidden as they are picked: the fragments load
-     * their data when shown (onHiddenChanged(false)).
-     */
-    private void initTabs() {
-        final Fragment couponFragment = new CouponFragment();
-        final Fragment redPackageFragment = new RedPackageFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.fl_main, couponFragment).hide(couponFragment)
-                .add(R.id.fl_main, redPackageFragment).hide(redPackageFragment)
-                .commitNow();
-        RadioGroup rgMain = findViewById(R.id.rg_main);
-        rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(RadioGroup group, int checkedId) {
-                showTab(checkedId == R.id.rb_red_package ? redPackageFragment : couponFragment);
-            }
-        });
-        rgMain.check(rgMain.getChildAt(0).getId());
+    private void addTab(int buttonId, Fragment fragment) {
+        tabs.put(buttonId, fragment);
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_main, fragment).hide(fragment).commitNow();
     }
 
-    private void showTab(Fragment tab) {
+    /** shows the tab of this button and hides the others */
+    private void showTab(int buttonId) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        if (shownTab != null) {
-            transaction.hide(shownTab);
+        for (Map.Entry<Integer, Fragment> tab : tabs.entrySet()) {
+            if (tab.getKey() == buttonId) {
+                transaction.show(tab.getValue());
+            } else {
+                transaction.hide(tab.getValue());
+            }
         }
-        transaction.show(tab).commit();
-        shownTab = tab;
+        transaction.commitNow();
     }
 
     @Override

@@ -34,6 +34,7 @@ public class CouponFragmentTest {
     public void myCouponsListClaimedCouponsAndOpenTheirShop() {
         TestSupport.login(2, "token-user-2");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_coupon).performClick();
         RecyclerView list = main.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);

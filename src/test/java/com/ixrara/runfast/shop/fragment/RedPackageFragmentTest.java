@@ -60,9 +60,8 @@ public class RedPackageFragmentTest {
         View main = openRedPackageTab();
         long until = System.currentTimeMillis() + 500;
         TestSupport.waitFor(() -> System.currentTimeMillis() > until);
-        // the only answer is the coupon tab's refusal; the red packet tab sent no request
-        assertEquals(1, ShadowToast.shownToastCount());
-        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        // no request, so no refusal of the stand-in either
+        assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_coupon).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_coupon).getVisibility());
     }
