@@ -112,4 +112,27 @@ public interface ApiServiceNew {
     // calls of the screens written here, issue 9: location picking
 
     // calls of the screens written here, issue 10: errands and orders
+    @FormUrlEncoded
+    @POST("order/detail")
+    Call<String> getOrderDetail(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/cancel")
+    Call<String> cancelOrder(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/refund")
+    Call<String> applyRefund(@Field("orderId") int orderId, @Field("reason") String reason);
+
+    @FormUrlEncoded
+    @POST("order/cancelRefund")
+    Call<String> cancelRefund(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/confirm")
+    Call<String> confirmCompleted(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("pay/orderParams")
+    Call<String> getOrderPayParams(@Field("orderId") int orderId, @Field("payWay") int payWay);
 }
