@@ -1,0 +1,22 @@
+package com.ixrara.runfast.shop.citypicker.model;
+
+/** A city in the picker: its name, province and city code. */
+public class City {
+    private String name;
+    private String province;
+    private String code;
+
+    public City(String name, String province, String code) {
+        this.name = name;
+        this.province = province;
+        this.code = code;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}
