@@ -100,8 +100,18 @@ public interface ApiServiceNew {
     Call<String> getRecentlyOrder(@Field("agentId") String agentId);
 
     // calls of the screens written here, issue 4 and 11: account, messages
+    @FormUrlEncoded
+    @POST("user/login")
+    Call<String> login(@Field("mobile") String mobile, @Field("password") String password);
 
     // calls of the screens written here, issue 5: shop page
+    @FormUrlEncoded
+    @POST("business/detail")
+    Call<String> getBusinessDetail(@Field("businessId") int businessId);
+
+    @FormUrlEncoded
+    @POST("business/coupons")
+    Call<String> getBusinessCoupon(@Field("businessId") int businessId);
 
     // calls of the screens written here, issue 6: H5 pages
 
@@ -112,4 +122,27 @@ public interface ApiServiceNew {
     // calls of the screens written here, issue 9: location picking
 
     // calls of the screens written here, issue 10: errands and orders
+    @FormUrlEncoded
+    @POST("order/detail")
+    Call<String> getOrderDetail(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/cancel")
+    Call<String> cancelOrder(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/refund")
+    Call<String> applyRefund(@Field("orderId") int orderId, @Field("reason") String reason);
+
+    @FormUrlEncoded
+    @POST("order/cancelRefund")
+    Call<String> cancelRefund(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("order/confirm")
+    Call<String> confirmCompleted(@Field("orderId") int orderId);
+
+    @FormUrlEncoded
+    @POST("pay/orderParams")
+    Call<String> getOrderPayParams(@Field("orderId") int orderId, @Field("payWay") int payWay);
 }
