@@ -11,7 +11,9 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.example.supportv1.activity.BaseActivity;
 import com.ixrara.runfast.shop.R;
+import com.ixrara.runfast.shop.fragment.CouponFragment;
 import com.ixrara.runfast.shop.fragment.MemberFragment;
+import com.ixrara.runfast.shop.fragment.RedPackageFragment;
 import com.ixrara.runfast.shop.impl.PollingService;
 import com.ixrara.runfast.shop.impl.SlientService;
 
@@ -42,6 +44,18 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
         rgMain = findViewById(R.id.rg_main);
         addTab(R.id.rb_member, new MemberFragment());
+        addTab(R.id.rb_coupon, new CouponFragment(new CouponFragment.CommitFragment() {
+            @Override
+            public void commitFragment() {
+                startActivity(new Intent(MainActivity.this, StoreCouponActivity.class));
+            }
+        }));
+        addTab(R.id.rb_red_package, new RedPackageFragment(new RedPackageFragment.CommitFragment() {
+            @Override
+            public void commitFragment() {
+                startActivity(new Intent(MainActivity.this, StoreCouponActivity.class));
+            }
+        }));
         rgMain.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
