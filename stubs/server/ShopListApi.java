@@ -5,6 +5,8 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.time.LocalDate;
+import java.time.LocalDateTime;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -115,31 +117,34 @@ class ShopListApi {
             JsonObject shop = s.find("shops", "id", r.get("businessId"));
             JsonObject extra = shop == null ? null : extra(s, shop);
             if (extra == null || !extra.has("memberBusinessRedPacketMax")) return StubServer.fail("该商家暂无会员红包");
-            JsonObject member = member(s, user);
-            JsonObject here = exchanged(member, r.get("businessId"));
+            JsonObject account = account(s, user);
+            List<JsonObject> held = held(s, user);
+            JsonObject here = null;
+            for (JsonObject p : held) {
+                if (StubServer.str(p, "businessId").equals(r.get("businessId"))) here = p;
+            }
             JsonObject bean = new JsonObject();
             bean.add("userId", user.get("id"));
             bean.addProperty("businessName", StubServer.str(shop, "name"));
             bean.addProperty("businessImage", StubServer.str(shop, "mini_imgPath"));
-            bean.addProperty("commonRedmoney", StubServer.str(member, "commonRedmoney"));
+            bean.addProperty("commonRedmoney", StubServer.str(account, "commonRedmoney"));
             bean.addProperty("memberBusinessRedPacketMax", StubServer.str(extra, "memberBusinessRedPacketMax"));
-            JsonArray held = member.getAsJsonArray("exchanged");
             int type;
-            if (!member.get("member").getAsBoolean()) {
+            if (!account.get("member").getAsBoolean()) {
                 type = 0;
             } else if (here != null) {
                 type = 4;
-                bean.add("redId", here.get("redId"));
-            } else if (member.get("count").getAsInt() > 0) {
+                bean.add("redId", here.get("id"));
+            } else if (account.get("count").getAsInt() > 0) {
                 type = 2;
-            } else if (held.size() > 0) {
-                // no member red packet left: the last one exchanged elsewhere can be returned
-                JsonObject last = held.get(held.size() - 1).getAsJsonObject();
+            } else if (!held.isEmpty()) {
+                // no member red packet left: the shop red packet got last can be returned for one
+                JsonObject last = held.get(held.size() - 1);
                 JsonObject other = s.find("shops", "id", StubServer.str(last, "businessId"));
                 bean.addProperty("businessName", StubServer.str(other, "name"));
                 bean.addProperty("businessImage", StubServer.str(other, "mini_imgPath"));
-                bean.addProperty("memberBusinessRedPacketMax", StubServer.str(extra(s, other), "memberBusinessRedPacketMax"));
-                bean.add("redId", last.get("redId"));
+                bean.addProperty("memberBusinessRedPacketMax", StubServer.str(last, "less"));
+                bean.add("redId", last.get("id"));
                 type = 3;
             } else {
                 type = 1;
@@ -152,28 +157,42 @@ class ShopListApi {
         s.on("member/upgradeRedPacket", r -> {
             JsonObject user = s.user(r);
             if (user == null) return StubServer.fail("请先登录");
-            JsonObject member = member(s, user);
-            if (!member.get("member").getAsBoolean()) return StubServer.fail("您还未开通会员");
-            if (exchanged(member, r.get("redPacketId")) != null) return StubServer.fail("您已经兑换过该会员商家红包");
-            if (member.get("count").getAsInt() <= 0) return StubServer.fail("会员红包已用完");
-            member.addProperty("count", member.get("count").getAsInt() - 1);
-            JsonObject red = new JsonObject();
-            red.addProperty("redId", member.get("nextRedId").getAsInt());
-            red.addProperty("businessId", r.getInt("redPacketId"));
-            member.addProperty("nextRedId", member.get("nextRedId").getAsInt() + 1);
-            member.getAsJsonArray("exchanged").add(red);
+            JsonObject account = account(s, user);
+            JsonObject shop = s.find("shops", "id", r.get("redPacketId"));
+            JsonObject extra = shop == null ? null : extra(s, shop);
+            if (extra == null || !extra.has("memberBusinessRedPacketMax")) return StubServer.fail("该商家暂无会员红包");
+            if (!account.get("member").getAsBoolean()) return StubServer.fail("您还未开通会员");
+            for (JsonObject p : held(s, user)) {
+                if (StubServer.str(p, "businessId").equals(r.get("redPacketId"))) return StubServer.fail("您已经兑换过该会员商家红包");
+            }
+            if (account.get("count").getAsInt() <= 0) return StubServer.fail("会员红包已用完");
+            account.addProperty("count", account.get("count").getAsInt() - 1);
+            int id = 0;
+            for (JsonElement e : s.list("memberRedPackets")) id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            JsonObject packet = new JsonObject();
+            packet.addProperty("id", id + 1);
+            packet.add("userId", user.get("id"));
+            packet.add("agentId", shop.get("agentId"));
+            packet.add("businessId", shop.get("id"));
+            packet.add("businessName", shop.get("name"));
+            packet.add("imgPath", shop.get("mini_imgPath"));
+            packet.addProperty("less", extra.get("memberBusinessRedPacketMax").getAsInt());
+            packet.add("full", extra.get("memberBusinessRedPacketFull"));
+            packet.addProperty("endTime", LocalDate.now().plusDays(30) + " 23:59:59");
+            packet.addProperty("regulation", "会员商家红包，仅限" + StubServer.str(shop, "name") + "使用");
+            s.list("memberRedPackets").add(packet);
             return StubServer.ok(r.getInt("redPacketId"), "兑换成功");
         });
 
-        // returns an exchanged shop red packet: the member red packet comes back
+        // returns a shop red packet the user holds: the member red packet comes back
         s.on("member/returnRedPacket", r -> {
             JsonObject user = s.user(r);
             if (user == null) return StubServer.fail("请先登录");
-            JsonObject member = member(s, user);
-            for (java.util.Iterator<JsonElement> it = member.getAsJsonArray("exchanged").iterator(); it.hasNext(); ) {
-                if (it.next().getAsJsonObject().get("redId").getAsInt() == r.getInt("redPacketId")) {
-                    it.remove();
-                    member.addProperty("count", member.get("count").getAsInt() + 1);
+            for (JsonObject p : held(s, user)) {
+                if (p.get("id").getAsInt() == r.getInt("redPacketId")) {
+                    s.list("memberRedPackets").remove(p);
+                    JsonObject account = account(s, user);
+                    account.addProperty("count", account.get("count").getAsInt() + 1);
                     return StubServer.ok(null, "退回成功");
                 }
             }
@@ -181,32 +200,35 @@ class ShopListApi {
         });
     }
 
+    /** the user's membership and member red packets left (memberAccounts); none kept: no membership */
+    static JsonObject account(StubServer s, JsonObject user) {
+        JsonObject account = s.find("memberAccounts", "userId", StubServer.str(user, "id"));
+        if (account == null) {
+            account = new JsonObject();
+            account.add("userId", user.get("id"));
+            account.addProperty("member", false);
+            account.addProperty("count", 0);
+            account.addProperty("commonRedmoney", "0");
+            s.list("memberAccounts").add(account);
+        }
+        return account;
+    }
+
+    /** the shop red packets the user holds and may still use (memberRedPackets, shared with the coupon lists) */
+    static List<JsonObject> held(StubServer s, JsonObject user) {
+        List<JsonObject> held = new ArrayList<>();
+        for (JsonElement e : s.list("memberRedPackets")) {
+            JsonObject p = e.getAsJsonObject();
+            if (StubServer.str(p, "userId").equals(StubServer.str(user, "id")) && StubServer.str(p, "endTime").compareTo(LocalDateTime.now().toString().replace('T', ' ')) > 0) {
+                held.add(p);
+            }
+        }
+        return held;
+    }
+
     /** the list facts of a shop (shopCards), or null */
     static JsonObject extra(StubServer s, JsonObject shop) {
         return s.find("shopCards", "businessId", StubServer.str(shop, "id"));
-    }
-
-    /** the user's member red packets; one without membership when none is kept */
-    static JsonObject member(StubServer s, JsonObject user) {
-        JsonObject member = s.find("memberRedPackets", "userId", StubServer.str(user, "id"));
-        if (member == null) {
-            member = new JsonObject();
-            member.add("userId", user.get("id"));
-            member.addProperty("member", false);
-            member.addProperty("count", 0);
-            member.addProperty("commonRedmoney", "0");
-            member.addProperty("nextRedId", 1);
-            member.add("exchanged", new JsonArray());
-            s.list("memberRedPackets").add(member);
-        }
-        return member;
-    }
-
-    static JsonObject exchanged(JsonObject member, String businessId) {
-        for (JsonElement e : member.getAsJsonArray("exchanged")) {
-            if (StubServer.str(e.getAsJsonObject(), "businessId").equals(businessId)) return e.getAsJsonObject();
-        }
-        return null;
     }
 
     /** a shop as the lists show it: the shop, its list facts, its distance in metres and the user's visits and orders */

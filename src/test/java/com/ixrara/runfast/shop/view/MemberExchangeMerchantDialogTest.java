@@ -58,27 +58,25 @@ public class MemberExchangeMerchantDialogTest {
 
     @Test
     public void anExchangeThenAReturnMovesTheMembersRedPacketBothWays() {
-        TestSupport.login(1, "token-user-1"); // a member with one member red packet
-        Dialog sure = confirmFor(101);
+        TestSupport.login(1, "token-user-1"); // a member with one member red packet left
+        Dialog sure = confirmFor(103);
         assertEquals("确认兑换为商家红包？", text(sure, R.id.tv_title));
         sure.findViewById(R.id.tv_btn_type).performClick();
         TestSupport.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        // none left: on another shop the one held at 老王面馆 is offered back
-        sure = confirmFor(102);
+        // none left: on another shop the shop red packet just got is offered back
+        sure = confirmFor(201);
         assertEquals("确认退回为会员红包？", text(sure, R.id.tv_title));
-        assertEquals("老王面馆", text(sure, R.id.tv_business_merchant_name_return));
+        assertEquals("鲜果时光", text(sure, R.id.tv_business_merchant_name_return));
         sure.findViewById(R.id.tv_btn_type).performClick();
         TestSupport.waitFor(() -> "退回成功".equals(ShadowToast.getTextOfLatestToast()));
 
-        assertEquals("确认兑换为商家红包？", text(confirmFor(102), R.id.tv_title));
+        assertEquals("确认兑换为商家红包？", text(confirmFor(201), R.id.tv_title));
     }
 
     @Test
-    public void anExchangedShopOffersToOrderThere() {
+    public void aShopWhoseRedPacketIsHeldOffersToOrderThere() {
         TestSupport.login(1, "token-user-1");
-        confirmFor(101).findViewById(R.id.tv_btn_type).performClick();
-        TestSupport.waitFor(() -> "兑换成功".equals(ShadowToast.getTextOfLatestToast()));
         Dialog sure = confirmFor(101);
         assertEquals("您已经兑换过该会员商家红包", text(sure, R.id.tv_title));
         sure.findViewById(R.id.tv_btn_type).performClick();
@@ -106,7 +104,7 @@ public class MemberExchangeMerchantDialogTest {
         MemberFake offer = new MemberFake();
         offer.showOperationType = 2;
         offer.less = BigDecimal.ONE;
-        MemberExchangeMerchantDialog sheet = new MemberExchangeMerchantDialog(host, offer, 103);
+        MemberExchangeMerchantDialog sheet = new MemberExchangeMerchantDialog(host, offer, 999);
         sheet.show();
         sheet.findViewById(R.id.tv_btn_type).performClick();
         TestSupport.waitFor(() -> "该商家暂无会员红包".equals(ShadowToast.getTextOfLatestToast()));
