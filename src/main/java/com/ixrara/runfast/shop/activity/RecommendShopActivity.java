@@ -84,7 +84,7 @@ public class RecommendShopActivity extends ToolBarActivity {
         // On KitKat and later the inherited toolbar is pushed down by the status bar height, so it
         // does not sit under a translucent status bar.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.MATCH_PARENT);
+            LinearLayoutCompat.LayoutParams params = new LinearLayoutCompat.LayoutParams(LinearLayoutCompat.LayoutParams.MATCH_PARENT, LinearLayoutCompat.LayoutParams.WRAP_CONTENT);
             params.setMargins(0, StatusUtil.getStatusBarHeight(this), 0, 0);
             if (toolbar != null) {
                 toolbar.setLayoutParams(params);
