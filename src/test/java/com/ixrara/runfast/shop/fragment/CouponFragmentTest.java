@@ -14,6 +14,10 @@ import com.ixrara.runfast.shop.TestSupport;
 import com.ixrara.runfast.shop.activity.BusinessNewActivity;
 import com.ixrara.runfast.shop.activity.MainActivity;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +49,26 @@ public class CouponFragmentTest {
         Intent shop = shadowOf(main).getNextStartedActivity();
         assertEquals(BusinessNewActivity.class.getName(), shop.getComponent().getClassName());
         assertEquals(201, shop.getIntExtra("businessId", 0));
+    }
+
+    @Test
+    public void loadMoreAddsTheNextPageAndRefreshStartsOver() {
+        JsonArray claims = StubServer.start().data.getAsJsonArray("couponClaims");
+        for (int i = 0; i < 11; i++) {
+            JsonObject claim = new JsonObject();
+            claim.addProperty("userId", 1);
+            claim.addProperty("couponId", 301 + i % 3);
+            claims.add(claim);
+        }
+        TestSupport.login(1, "token-user-1");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rb_coupon).performClick();
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        refresh.autoLoadMore();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        refresh.autoRefresh();
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 }
