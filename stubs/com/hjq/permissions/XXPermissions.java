@@ -1,7 +1,7 @@
 /*
  * Stand-in for XXPermissions (com.hjq.permissions), which no registry serves: a small working replacement on
  * the platform's own permission check and request. Granted permissions answer at once; the others are
- * asked of the system, and the answer comes back when the activity receives it (see onRequestPermissionsResult).
+ * asked of the system through the activity's result registry, and the answer comes back to the callback.
  */
 package com.hjq.permissions;
 
@@ -9,17 +9,18 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
-import androidx.core.app.ActivityCompat;
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
 import androidx.core.content.ContextCompat;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 public class XXPermissions {
 
-    static final int REQUEST_CODE = 1025;
-    private static OnPermissionCallback pending;
-    private static List<String> pendingPermissions;
+    private static int nextKey;
 
     private final Context context;
     private final List<String> permissions = new ArrayList<>();
@@ -56,29 +57,24 @@ public class XXPermissions {
         }
     }
 
-    static void startRequest(Activity activity, List<String> permissions, OnPermissionCallback callback) {
-        pending = callback;
-        pendingPermissions = permissions;
-        ActivityCompat.requestPermissions(activity, permissions.toArray(new String[0]), REQUEST_CODE);
-    }
-
-    /** The activity hands the system's answer on here. */
-    public static void onRequestPermissionsResult(Activity activity, int requestCode) {
-        if (requestCode != REQUEST_CODE || pending == null) {
-            return;
-        }
-        OnPermissionCallback callback = pending;
-        List<String> asked = pendingPermissions;
-        pending = null;
-        List<String> denied = denied(activity, asked);
-        List<String> granted = new ArrayList<>(asked);
-        granted.removeAll(denied);
-        if (!granted.isEmpty()) {
-            callback.onGranted(granted, denied.isEmpty());
-        }
-        if (!denied.isEmpty()) {
-            callback.onDenied(denied, false);
-        }
+    static void startRequest(final Activity activity, final List<String> asked, final OnPermissionCallback callback) {
+        final ActivityResultLauncher<?>[] launcher = new ActivityResultLauncher<?>[1];
+        ActivityResultLauncher<String[]> request = ((ComponentActivity) activity).getActivityResultRegistry().register(
+                "XXPermissions" + (++nextKey), new ActivityResultContracts.RequestMultiplePermissions(),
+                (Map<String, Boolean> result) -> {
+                    launcher[0].unregister();
+                    List<String> denied = denied(activity, asked);
+                    List<String> granted = new ArrayList<>(asked);
+                    granted.removeAll(denied);
+                    if (!granted.isEmpty()) {
+                        callback.onGranted(granted, denied.isEmpty());
+                    }
+                    if (!denied.isEmpty()) {
+                        callback.onDenied(denied, false);
+                    }
+                });
+        launcher[0] = request;
+        request.launch(asked.toArray(new String[0]));
     }
 
     private static List<String> denied(Context context, List<String> permissions) {

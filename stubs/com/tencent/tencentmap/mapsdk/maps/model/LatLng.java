@@ -1,7 +1,7 @@
 /* Stand-in for the Tencent map SDK (com.tencent.tencentmap.mapsdk.maps), a native renderer: a map point. */
 package com.tencent.tencentmap.mapsdk.maps.model;
 
-public class LatLng implements java.io.Serializable {
+public class LatLng {
     public final double latitude;
     public final double longitude;
 

@@ -184,7 +184,7 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
     private void initData() {
         // The "Address" extra is required. Its latLng is used here, in setListener, and by every
         // search request.
-        address = (Address) getIntent().getSerializableExtra("Address");
+        address = getIntent().getParcelableExtra("Address");
         managerAdapter = new AddressManagerAdapter(addresses, this, this);
         AddressSearchAdapter addressSearchAdapter = new AddressSearchAdapter(addressSearch, this, this);
         searchAdapter = new LoadMoreAdapter(this, addressSearchAdapter);

@@ -71,7 +71,7 @@ public class AddressManagerNewActivityTest {
         results.getChildAt(0).performClick();
 
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
-        Address chosen = (Address) shadowOf(activity).getResultIntent().getSerializableExtra("addressLat");
+        Address chosen = shadowOf(activity).getResultIntent().getParcelableExtra("addressLat");
         assertEquals("阿娘面馆", shadowOf(activity).getResultIntent().getStringExtra("address"));
         assertEquals(31.22, chosen.latLng.latitude, 1e-9);
         assertEquals(121.47, chosen.latLng.longitude, 1e-9);
