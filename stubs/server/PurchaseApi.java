@@ -12,6 +12,76 @@ import java.util.Date;
 class PurchaseApi {
 
     static void register(StubServer s) {
+        // the user's delivery addresses
+        s.on("address/userList", r -> {
+            JsonObject user = s.user(r);
+            if (user == null) return StubServer.fail("请先登录");
+            JsonArray mine = new JsonArray();
+            for (JsonElement e : s.list("userAddresses")) {
+                if (StubServer.str(e.getAsJsonObject(), "userId").equals(StubServer.str(user, "id"))) mine.add(e);
+            }
+            return StubServer.ok(mine);
+        });
+        // the agent's errand base cost (yuan) and the distance it covers (km)
+        s.on("purchase/baseFee", r -> {
+            JsonObject agent = s.find("purchaseAgents", "agentId", r.get("agentId"));
+            if (agent == null) return StubServer.fail("该地区暂未开通代购");
+            JsonObject data = new JsonObject();
+            data.addProperty("daigoubasecost", new BigDecimal(agent.get("baseCost").getAsInt()).movePointLeft(2).stripTrailingZeros().toPlainString());
+            data.addProperty("basedistance", StubServer.str(agent, "baseDistance"));
+            return StubServer.ok(data);
+        });
+        // prices an errand order from its distance and the agent's fees
+        s.on("purchase/orderInfo", r -> {
+            Object quote = quote(s, r);
+            return quote instanceof String ? StubServer.fail((String) quote) : StubServer.ok(quote);
+        });
+        // creates the errand order, unpaid, priced as the quote
+        s.on("purchase/confirm", r -> {
+            if (r.get("goodsDescription").trim().isEmpty()) return StubServer.fail("请输入你的商品要求");
+            Object quote = quote(s, r);
+            if (quote instanceof String) return StubServer.fail((String) quote);
+            JsonObject priced = (JsonObject) quote;
+            JsonObject to = s.find("userAddresses", "id", r.get("toId"));
+            int max = 0;
+            for (JsonElement e : s.list("orders")) max = Math.max(max, e.getAsJsonObject().get("id").getAsInt());
+            Date now = new Date();
+            int fee = priced.get("deliveryFee").getAsInt();
+            int tip = r.getInt("tip");
+            JsonObject order = new JsonObject();
+            order.addProperty("id", max + 1);
+            order.addProperty("orderCode", "RF" + new SimpleDateFormat("yyyyMMddHHmmss").format(now) + (max + 1));
+            order.add("userId", s.user(r).get("id"));
+            order.add("agentId", priced.get("agentId"));
+            order.addProperty("type", r.get("type"));
+            order.addProperty("status", 0);
+            order.addProperty("statusName", "待支付");
+            order.addProperty("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(now));
+            order.addProperty("goodsDescription", r.get("goodsDescription"));
+            order.addProperty("fromType", r.get("fromType"));
+            order.addProperty("fromName", r.get("fromName"));
+            order.addProperty("fromAddress", r.get("fromAddress"));
+            order.addProperty("fromLng", r.getDouble("fromLng"));
+            order.addProperty("fromLat", r.getDouble("fromLat"));
+            order.add("toUserAddress", to);
+            order.addProperty("suggestionCost", r.getInt("suggestionCost"));
+            order.addProperty("tip", tip);
+            order.addProperty("deliveryFee", fee);
+            order.addProperty("amountPayable", fee + tip * 100);
+            order.addProperty("totalPrice", new BigDecimal(fee + tip * 100).movePointLeft(2));
+            order.addProperty("receiverName", StubServer.str(to, "name"));
+            order.addProperty("receiverPhone", StubServer.str(to, "phone"));
+            order.addProperty("receiverAddress", StubServer.str(to, "userAddress") + StubServer.str(to, "address"));
+            order.addProperty("userLat", to.get("latitude").getAsDouble());
+            order.addProperty("userLng", to.get("longitude").getAsDouble());
+            s.list("orders").add(order);
+            JsonObject data = new JsonObject();
+            data.add("id", order.get("id"));
+            data.add("amountPayable", order.get("amountPayable"));
+            data.add("orderNo", order.get("orderCode"));
+            data.add("createTime", order.get("createTime"));
+            return StubServer.ok(data);
+        });
         // a pay-for-me order as the friend's page shows it: owner, shop, amount, goods
         s.on("order/friendPay", r -> {
             JsonObject user = s.user(r);
@@ -133,6 +203,48 @@ class PurchaseApi {
             order.addProperty("riderComment", r.get("content"));
             return StubServer.ok(order.get("id"), "评价成功");
         });
+    }
+
+    /**
+     * The quote of an errand request: from the purchase place (SPECIFIED) or the buyer's own point
+     * (NEARBY) to the user's address; the fee (cents) is the nearest agent's base cost plus its cost
+     * per started km past the base distance. A refusal comes back as its message.
+     */
+    static Object quote(StubServer s, StubServer.Request r) {
+        JsonObject user = s.user(r);
+        if (user == null) return "请先登录";
+        JsonObject to = s.find("userAddresses", "id", r.get("toId"));
+        if (to == null || !StubServer.str(to, "userId").equals(StubServer.str(user, "id"))) return "请选择收货地址";
+        double toLat = to.get("latitude").getAsDouble();
+        double toLng = to.get("longitude").getAsDouble();
+        boolean specified = "SPECIFIED".equals(r.get("fromType"));
+        double fromLat = specified ? r.getDouble("fromLat") : r.getDouble("userLat");
+        double fromLng = specified ? r.getDouble("fromLng") : r.getDouble("userLng");
+        if (specified && fromLat == 0 && fromLng == 0) return "请指定地址购买";
+        JsonObject agent = null;
+        for (JsonElement e : s.list("purchaseAgents")) {
+            JsonObject a = e.getAsJsonObject();
+            if (agent == null || metres(toLat, toLng, a.get("lat").getAsDouble(), a.get("lng").getAsDouble())
+                    < metres(toLat, toLng, agent.get("lat").getAsDouble(), agent.get("lng").getAsDouble())) agent = a;
+        }
+        long distance = specified || fromLat != 0 || fromLng != 0 ? Math.round(metres(fromLat, fromLng, toLat, toLng)) : 0;
+        if (distance > agent.get("maxDistance").getAsInt() * 1000L) return "超出代购配送范围";
+        long extraKm = Math.max(0, (distance + 999) / 1000 - agent.get("baseDistance").getAsInt());
+        JsonObject quote = new JsonObject();
+        quote.addProperty("deliveryFee", agent.get("baseCost").getAsInt() + extraKm * agent.get("perKmCost").getAsInt());
+        quote.addProperty("distance", distance);
+        quote.addProperty("deliveryDuration", 30 + 5 * ((distance + 999) / 1000));
+        quote.add("agentId", agent.get("agentId"));
+        return quote;
+    }
+
+    /** the distance between two points on the earth, in metres */
+    static double metres(double lat1, double lng1, double lat2, double lng2) {
+        double dLat = Math.toRadians(lat2 - lat1);
+        double dLng = Math.toRadians(lng2 - lng1);
+        double a = Math.sin(dLat / 2) * Math.sin(dLat / 2)
+                + Math.cos(Math.toRadians(lat1)) * Math.cos(Math.toRadians(lat2)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
+        return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
     }
 
     /** the order's goods as the order pages list them */

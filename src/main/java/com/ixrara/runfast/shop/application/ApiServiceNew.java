@@ -142,6 +142,9 @@ public interface ApiServiceNew {
     @POST("order/confirm")
     Call<String> confirmCompleted(@Field("orderId") int orderId);
 
+    @POST("address/userList")
+    Call<String> getUserAddressList();
+
     @FormUrlEncoded
     @POST("pay/orderParams")
     Call<String> getOrderPayParams(@Field("orderId") int orderId, @Field("payWay") int payWay);

@@ -80,6 +80,8 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
     TextView tv_tip;
     @BindView(R.id.rl_confirm_order)
     RelativeLayout rl_confirm_order;
+    @BindView(R.id.tv_confirm_order)
+    TextView tv_confirm_order;
 
     /**
      * Last quote from the server. It stays null until a quote succeeds, and onDialogClick(int,
@@ -386,7 +388,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
         if (requestCode == 1001) {
             destinationAddr = data.getStringExtra("address");
             mRegeocodeAddress = data.getParcelableExtra("addressInfo");
-            mdestinationAddrLat = data.getParcelableExtra("addressLat");
+            mdestinationAddrLat = (Address) data.getSerializableExtra("addressLat");
             tv_destination.setText(destinationAddr);
 
         } else if (requestCode == 1002) {
