@@ -24,7 +24,7 @@ import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.activity.LoginQucikActivity;
 import com.ixrara.runfast.shop.activity.ToolBarActivity;
 import com.ixrara.runfast.shop.activity.ordercenter.PayChannelActivity;
-import com.ixrara.runfast.shop.activity.usercenter.AddressManagerActivity;
+import com.ixrara.runfast.shop.activity.usercenter.AddressManagerNewActivity;
 import com.ixrara.runfast.shop.activity.usercenter.PurchaseAddressSelectActivity;
 import com.ixrara.runfast.shop.application.CustomApplication;
 import com.ixrara.runfast.shop.bean.Address;
@@ -282,7 +282,11 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
                 rl_destination.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_destination://目的地址
-                Intent intent = new Intent(this, AddressManagerActivity.class);
+                Intent intent = new Intent(this, AddressManagerNewActivity.class);
+                // the place picker needs a point to start from: the buyer's own
+                Address start = new Address();
+                start.latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                intent.putExtra("Address", start);
                 startActivityForResult(intent, 1001);
                 break;
             // This case and rl_address behave the same. A logged-out user goes to login. Otherwise

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -12,12 +13,15 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.TestSupport;
 import com.ixrara.runfast.shop.activity.ordercenter.PayChannelActivity;
 import com.ixrara.runfast.shop.util.SharePreferenceUtil;
+import com.tencent.map.geolocation.TencentLocationManager;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -65,6 +69,31 @@ public class PurchaseActivityTest {
         shadowOf(list).performItemClick(position);
         assertTrue(select.isFinishing());
         shadowOf(page).receiveResult(started, shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+    }
+
+    @Test
+    public void specifiedPlaceIsPickedOnTheMapAndPricesTheOrderByItsDistance() {
+        ((EditText) page.findViewById(R.id.et_goods)).setText("一份拉面");
+        click(R.id.rl_confirm_order);
+        assertEquals("请指定地址购买", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        TencentLocationManager.setDeviceLocation(39.905, 116.395);
+        click(R.id.tv_destination);
+        Intent started = shadowOf(page).peekNextStartedActivity();
+        Activity picker = TestSupport.next(page);
+        RecyclerView nearby = picker.findViewById(R.id.view_address_list);
+        TestSupport.waitFor(() -> nearby.getAdapter().getItemCount() > 0);
+        nearby.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        nearby.layout(0, 0, 1080, 1920);
+        nearby.getChildAt(0).performClick();
+        shadowOf(page).receiveResult(started, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        assertEquals("天安门广场", text(page, R.id.tv_destination));
+
+        pickDeliveryAddress(1);
+        TestSupport.waitFor(() -> text(page, R.id.tv_distance).endsWith("公里"));
+        assertEquals("8.729公里", text(page, R.id.tv_distance));
+        assertEquals("11.00元", text(page, R.id.tv_total_price));
     }
 
     @Test
