@@ -24,7 +24,7 @@ import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.activity.LoginQucikActivity;
 import com.ixrara.runfast.shop.activity.ToolBarActivity;
 import com.ixrara.runfast.shop.activity.ordercenter.PayChannelActivity;
-import com.ixrara.runfast.shop.activity.usercenter.AddressManagerActivity;
+import com.ixrara.runfast.shop.activity.usercenter.AddressManagerNewActivity;
 import com.ixrara.runfast.shop.activity.usercenter.PurchaseAddressSelectActivity;
 import com.ixrara.runfast.shop.application.CustomApplication;
 import com.ixrara.runfast.shop.bean.Address;
@@ -80,6 +80,8 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
     TextView tv_tip;
     @BindView(R.id.rl_confirm_order)
     RelativeLayout rl_confirm_order;
+    @BindView(R.id.tv_confirm_order)
+    TextView tv_confirm_order;
 
     /**
      * Last quote from the server. It stays null until a quote succeeds, and onDialogClick(int,
@@ -280,7 +282,11 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
                 rl_destination.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_destination://目的地址
-                Intent intent = new Intent(this, AddressManagerActivity.class);
+                Intent intent = new Intent(this, AddressManagerNewActivity.class);
+                // the place picker needs a point to start from: the buyer's own
+                Address start = new Address();
+                start.latLng = new LatLng(Double.parseDouble(lat), Double.parseDouble(lng));
+                intent.putExtra("Address", start);
                 startActivityForResult(intent, 1001);
                 break;
             // This case and rl_address behave the same. A logged-out user goes to login. Otherwise
@@ -386,7 +392,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
         if (requestCode == 1001) {
             destinationAddr = data.getStringExtra("address");
             mRegeocodeAddress = data.getParcelableExtra("addressInfo");
-            mdestinationAddrLat = data.getParcelableExtra("addressLat");
+            mdestinationAddrLat = (Address) data.getSerializableExtra("addressLat");
             tv_destination.setText(destinationAddr);
 
         } else if (requestCode == 1002) {
