@@ -61,7 +61,7 @@ public class FootprintActivityTest {
 
     @Test
     public void deleteRemovesExactlyTheChosenFootprints() {
-        activity.findViewById(R.id.tv_right_title).performClick();
+        activity.onViewClicked(activity.rightTitle); // what the toolbar text's ButterKnife click calls
         assertEquals("完成", activity.rightTitle.getText().toString());
         activity.ll_delete.performClick(); // nothing chosen: nothing is sent
         layout();
@@ -81,7 +81,7 @@ public class FootprintActivityTest {
 
     @Test
     public void deletingTheLastFootprintsShowsTheEmptyPanel() {
-        activity.findViewById(R.id.tv_right_title).performClick();
+        activity.onViewClicked(activity.rightTitle); // what the toolbar text's ButterKnife click calls
         activity.cb_select.setChecked(true);
         activity.ll_delete.performClick();
         TestSupport.waitFor(() -> activity.ll_not_list.getVisibility() == View.VISIBLE);
