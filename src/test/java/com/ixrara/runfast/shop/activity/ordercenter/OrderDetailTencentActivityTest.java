@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.ixrara.runfast.shop.R;
@@ -70,5 +71,18 @@ public class OrderDetailTencentActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_order_agree).performClick();
         TestSupport.waitFor(() -> "已取消".equals(page.mTvOrderManState.getText().toString()));
         assertEquals(9, OrderTestData.order(server, 5003).get("status").getAsInt());
+    }
+
+    @Test
+    public void deliveryIsConfirmedOnlyWhenTheSliderReachesTheEnd() {
+        OrderDetailTencentActivity page = open(5001, "RF202612120001");
+        click(page.mBtnConfirmCompleted);
+        SeekBar slider = ShadowDialog.getLatestDialog().findViewById(R.id.sb);
+        slider.setProgress(60);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(3, OrderTestData.order(server, 5001).get("status").getAsInt());
+        slider.setProgress(slider.getMax());
+        TestSupport.waitFor(() -> "已完成".equals(page.mTvOrderManState.getText().toString()));
+        assertEquals(8, OrderTestData.order(server, 5001).get("status").getAsInt());
     }
 }

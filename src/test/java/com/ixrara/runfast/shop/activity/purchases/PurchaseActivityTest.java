@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -113,6 +114,14 @@ public class PurchaseActivityTest {
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.et_tip)).setText("3");
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
         assertEquals("8元", text(page, R.id.tv_confirm_order));
+        click(R.id.tv_commodity_fee);
+        Dialog estimate = ShadowDialog.getLatestDialog();
+        ((EditText) estimate.findViewById(R.id.et_estimate)).setText("600");
+        estimate.findViewById(R.id.tv_sure).performClick();
+        assertTrue(estimate.isShowing()); // over the 500 cap
+        ((EditText) estimate.findViewById(R.id.et_estimate)).setText("12.5");
+        estimate.findViewById(R.id.tv_sure).performClick();
+        assertEquals("¥12.50", text(page, R.id.tv_commodity_fee));
 
         click(R.id.rl_confirm_order);
         TestSupport.waitFor(page::isFinishing);
@@ -123,6 +132,7 @@ public class PurchaseActivityTest {
         for (JsonElement e : server.data.getAsJsonArray("orders")) order = e.getAsJsonObject();
         assertEquals("两瓶矿泉水", order.get("goodsDescription").getAsString());
         assertEquals(800, order.get("amountPayable").getAsInt());
+        assertEquals(1250, order.get("suggestionCost").getAsInt());
 
         pay.findViewById(R.id.tv_pay).performClick();
         TestSupport.waitFor(() -> pay.findViewById(R.id.tv_pay_result).getVisibility() == View.VISIBLE);
