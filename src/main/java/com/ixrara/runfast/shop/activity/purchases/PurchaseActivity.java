@@ -392,7 +392,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
         if (requestCode == 1001) {
             destinationAddr = data.getStringExtra("address");
             mRegeocodeAddress = data.getParcelableExtra("addressInfo");
-            mdestinationAddrLat = (Address) data.getSerializableExtra("addressLat");
+            mdestinationAddrLat = data.getParcelableExtra("addressLat");
             tv_destination.setText(destinationAddr);
 
         } else if (requestCode == 1002) {
