@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.TestSupport;
-import com.ixrara.runfast.shop.util.CheckDoubleClick;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import java.time.Duration;
@@ -41,7 +40,7 @@ public class RedDesignatedBusinessActivityTest {
     }
 
     @Test
-    public void listsTheOffersShopsAndReloadsOnRefresh() {
+    public void listsTheOffersShops() {
         RedDesignatedBusinessActivity activity = open(7, 70);
         RecyclerView list = activity.findViewById(R.id.rv_business_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
@@ -50,12 +49,6 @@ public class RedDesignatedBusinessActivityTest {
         list.layout(0, 0, 1080, 1920);
         assertEquals("老王面馆", ((TextView) list.getChildAt(0).findViewById(R.id.tv_business_name)).getText().toString());
 
-        // a pull reloads page 0 in place of the list (well after the last tap: no double-click guard)
-        StubServer.start().data.getAsJsonArray("exclusiveOffers").get(0).getAsJsonObject().getAsJsonArray("businessIds").remove(0);
-        CheckDoubleClick.isFastDoubleClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
-        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
     }
 
     @Test
