@@ -155,6 +155,7 @@ public class PhoneNumberAuthHelper {
         numberView.setText(number.length() == 11 ? number.substring(0, 3) + "****" + number.substring(7) : number);
         numberView.setTextSize(uiConfig.numberSize);
         numberView.setTextColor(uiConfig.numberColor);
+        numberView.setGravity(Gravity.CENTER);
         column.addView(numberView);
         Button loginButton = new Button(activity);
         loginButton.setText(uiConfig.logBtnText);
