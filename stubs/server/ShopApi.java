@@ -5,6 +5,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
 import java.util.Map;
 
 class ShopApi {
@@ -24,22 +27,39 @@ class ShopApi {
             return StubServer.ok(detail);
         });
 
-        // the shop's coupons, each marked picked when this user claimed it
+        // the shop's running coupons (issue 8's data), each marked picked when this user claimed it
         s.on("business/coupons", r -> {
             if (s.find("shops", "id", r.get("businessId")) == null) return StubServer.fail("商家不存在");
             JsonObject user = s.user(r);
             JsonArray answer = new JsonArray();
             for (JsonElement e : s.list("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
-                if (!StubServer.str(coupon, "businessId").equals(r.get("businessId"))) continue;
-                JsonObject c = coupon.deepCopy();
-                boolean picked = user != null && c.has("receivers") && c.getAsJsonArray("receivers").contains(user.get("id"));
-                c.remove("receivers");
+                if (!StubServer.str(coupon, "businessId").equals(r.get("businessId")) || CouponApi.expired(coupon)) continue;
+                boolean picked = user != null && CouponApi.claimed(s, user, coupon);
+                JsonObject c = new JsonObject();
+                c.add("id", coupon.get("id"));
+                c.add("redAmount", coupon.get("redAmount"));
+                c.add("fulls", coupon.get("fulls"));
+                c.add("endTime", coupon.get("endTime"));
                 c.addProperty("picked", picked);
-                c.addProperty("canPicked", !picked);
-                c.addProperty("pickFailCause", picked ? "已领取" : "");
+                if (picked) c.add("amountReceived", coupon.get("redAmount"));
                 answer.add(c);
             }
+            return StubServer.ok(answer);
+        });
+        // the shop's album, of one type or all ("" ), the store video first as the album's "all" tab expects
+        s.on("business/imageList", r -> {
+            List<JsonObject> images = new ArrayList<>();
+            for (JsonElement e : s.list("albums")) {
+                JsonObject image = e.getAsJsonObject();
+                if (StubServer.str(image, "businessId").equals(r.get("businessId"))
+                        && (r.get("type").isEmpty() || StubServer.str(image, "type").equals(r.get("type")))) {
+                    images.add(image);
+                }
+            }
+            images.sort(Comparator.comparing((JsonObject i) -> i.get("type").getAsInt() != 4).thenComparing(i -> i.get("type").getAsInt()));
+            JsonArray answer = new JsonArray();
+            images.forEach(answer::add);
             return StubServer.ok(answer);
         });
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -37,7 +39,7 @@ public class BusinessNewActivityTest {
     public void showsTheShopAndItsCoupons() {
         BusinessNewActivity page = open(101);
         TextView name = page.findViewById(R.id.tv_shop_name);
-        TestSupport.waitFor(() -> ((ViewGroup) ((ViewGroup) page.findViewById(R.id.lv_get_coupon)).getChildAt(0)).getChildCount() == 2);
+        TestSupport.waitFor(() -> ((ViewGroup) ((ViewGroup) page.findViewById(R.id.lv_get_coupon)).getChildAt(0)).getChildCount() == 1);
         assertEquals("老王面馆", name.getText().toString());
         assertEquals("¥15起送 | 配送费¥3 | 约30分钟", ((TextView) page.findViewById(R.id.tv_shop_describe)).getText().toString());
         assertEquals("快车专送", ((TextView) page.findViewById(R.id.tv_send_type)).getText().toString());
@@ -55,6 +57,21 @@ public class BusinessNewActivityTest {
         assertEquals("川味小厨", ((TextView) page.findViewById(R.id.tool_bar_business_name)).getText().toString());
         assertEquals("商家配送", sendType.getText().toString());
         assertEquals("公告：正宗川菜", ((TextView) page.findViewById(R.id.tv_shop_notice)).getText().toString());
+    }
+
+    @Test
+    public void shopInfoDialogClaimsACouponOnce() {
+        TestSupport.login(1, "token-user-1");
+        BusinessNewActivity page = open(101);
+        ViewGroup coupons = (ViewGroup) ((ViewGroup) page.findViewById(R.id.lv_get_coupon)).getChildAt(0);
+        TestSupport.waitFor(() -> coupons.getChildCount() == 1);
+        page.findViewById(R.id.iv_coupon_all).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("09:00 - 14:00   17:00 - 21:30", ((TextView) dialog.findViewById(R.id.tv_store_delivery_time)).getText().toString());
+        dialog.findViewById(R.id.layout_discount).performClick();
+        TestSupport.waitFor(() -> "已领取".equals(((TextView) dialog.findViewById(R.id.tv_store_detail_picked)).getText().toString()));
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已领取", ((TextView) coupons.findViewById(R.id.tv_store_detail_picked)).getText().toString());
     }
 
     @Test
