@@ -280,12 +280,6 @@ public class BusinessAlbumActivity extends ToolBarActivity {
     }
 
     @Override
-    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        XXPermissions.onRequestPermissionsResult(this, requestCode);
-    }
-
-    @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only an OK result from the viewer replaces the grid. A cancel, or any other request
