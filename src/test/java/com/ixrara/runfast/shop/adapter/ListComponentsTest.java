@@ -3,7 +3,12 @@ package com.ixrara.runfast.shop.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
 import android.text.InputFilter;
 import android.widget.TextView;
 
@@ -12,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.bean.PreferredBean;
+import com.ixrara.runfast.shop.activity.WebJsBridgeActivity;
 import com.ixrara.runfast.shop.bean.home.AdvertInfo;
+import com.ixrara.runfast.shop.bean.home.OffSupermarketGoodsInfo;
 import com.ixrara.runfast.shop.view.AmountEditText;
 import com.ixrara.runfast.shop.view.TextImageView;
 
@@ -107,5 +114,24 @@ public class ListComponentsTest {
         amount.setFilters(new InputFilter[0]);
         amount.setText("1234567890123456789012345678901234567890123456789012345");
         assertEquals(50, amount.getText().length());
+    }
+
+    @Test
+    public void supermarketGoodsShowTheActivityPriceAndOpenTheMallPage() {
+        OffSupermarketGoodsInfo goods = new OffSupermarketGoodsInfo();
+        goods.advertisingTitle = "鲜牛奶";
+        goods.goodsPrice = "12.5";
+        goods.goodsActivityPrice = "8";
+        goods.skipType = 1;
+        goods.skipUrl = "https://mall.example/goods/1";
+        View row = new OffSupermarketAdapter(host, new ArrayList<>(Arrays.asList(goods))).getView(0, null, new ListView(host));
+        assertEquals("鲜牛奶", ((TextView) row.findViewById(R.id.tv_off_supermarket_name)).getText().toString());
+        assertEquals("8", ((TextView) row.findViewById(R.id.tv_supermarket_price)).getText().toString());
+        assertEquals(".00", ((TextView) row.findViewById(R.id.tv_supermarket_price_decimal)).getText().toString());
+        row.findViewById(R.id.rl_off_supermarket).performClick();
+        Intent mall = shadowOf(host).getNextStartedActivity();
+        assertEquals(WebJsBridgeActivity.class.getName(), mall.getComponent().getClassName());
+        assertEquals(1, mall.getIntExtra("type", 0));
+        assertEquals("https://mall.example/goods/1", mall.getStringExtra("url"));
     }
 }
