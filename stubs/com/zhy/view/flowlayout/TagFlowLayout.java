@@ -6,22 +6,15 @@ import android.util.AttributeSet;
 
 public class TagFlowLayout extends FlowLayout {
 
-    private TagAdapter<?> adapter;
-
     public TagFlowLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
     public void setAdapter(TagAdapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         for (int i = 0; i < adapter.getCount(); i++) {
             addView(adapter.getView(this, i, adapter.getItem(i)));
         }
-    }
-
-    public TagAdapter<?> getAdapter() {
-        return adapter;
     }
 }
