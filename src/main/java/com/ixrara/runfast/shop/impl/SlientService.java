@@ -77,7 +77,7 @@ public class SlientService extends Service {
 
         try {
             // Waits 2000 ms before attaching the completion listener; a clip that ends within that
-            // time never gets the listener.
+            // time never gets the listener, so the shipped no_notice lasts 3 s.
             Thread.sleep(2000);
         } catch (InterruptedException e) {
             e.printStackTrace();

@@ -609,8 +609,8 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
 
     @Override
     public void onDialogClick(double estimatePice) {
-        // The dialog returns yuan. Casting to int truncates, so 12.345 becomes 1234 cents.
-        this.estimatePice = (int) (estimatePice * 100);
+        // The dialog returns yuan, rounded to whole cents: 19.99 stays 1999 cents.
+        this.estimatePice = (int) Math.round(estimatePice * 100);
         tv_commodity_fee.setText("¥" + new BigDecimal(this.estimatePice).divide(new BigDecimal(100)).stripTrailingZeros().setScale(2).toPlainString());
     }
 }

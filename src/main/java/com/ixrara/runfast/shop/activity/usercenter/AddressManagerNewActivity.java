@@ -443,9 +443,7 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                 layoutAddressTitle.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_current_address:
-                // The guard checks addressSearch, while the entry returned is index 0 of whichever
-                // list isSearch selects.
-                if (addressSearch.size() != 0) {
+                if ((isSearch ? addressSearch : addresses).size() != 0) {
                     Intent intent = new Intent();
                     position = 0;
                     List<Address> poiItems = isSearch ? addressSearch : addresses;

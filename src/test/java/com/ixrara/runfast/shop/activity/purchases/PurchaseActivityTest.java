@@ -119,9 +119,9 @@ public class PurchaseActivityTest {
         ((EditText) estimate.findViewById(R.id.et_estimate)).setText("600");
         estimate.findViewById(R.id.tv_sure).performClick();
         assertTrue(estimate.isShowing()); // over the 500 cap
-        ((EditText) estimate.findViewById(R.id.et_estimate)).setText("12.5");
+        ((EditText) estimate.findViewById(R.id.et_estimate)).setText("19.99");
         estimate.findViewById(R.id.tv_sure).performClick();
-        assertEquals("¥12.50", text(page, R.id.tv_commodity_fee));
+        assertEquals("¥19.99", text(page, R.id.tv_commodity_fee));
 
         click(R.id.rl_confirm_order);
         TestSupport.waitFor(page::isFinishing);
@@ -132,7 +132,7 @@ public class PurchaseActivityTest {
         for (JsonElement e : server.data.getAsJsonArray("orders")) order = e.getAsJsonObject();
         assertEquals("两瓶矿泉水", order.get("goodsDescription").getAsString());
         assertEquals(800, order.get("amountPayable").getAsInt());
-        assertEquals(1250, order.get("suggestionCost").getAsInt());
+        assertEquals(1999, order.get("suggestionCost").getAsInt());
 
         pay.findViewById(R.id.tv_pay).performClick();
         TestSupport.waitFor(() -> pay.findViewById(R.id.tv_pay_result).getVisibility() == View.VISIBLE);

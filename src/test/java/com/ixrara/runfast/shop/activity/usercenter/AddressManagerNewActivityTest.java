@@ -78,6 +78,20 @@ public class AddressManagerNewActivityTest {
     }
 
     @Test
+    public void currentAddressReturnsTheFirstNearbyPlace() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddressManagerNewActivity activity = Robolectric.buildActivity(AddressManagerNewActivity.class, intent).setup().get();
+        RecyclerView nearby = activity.findViewById(R.id.view_address_list);
+        TestSupport.waitFor(() -> nearby.getAdapter().getItemCount() == 8);
+        activity.findViewById(R.id.tv_current_address).performClick();
+
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals("老王面馆", shadowOf(activity).getResultIntent().getStringExtra("address"));
+        Address chosen = shadowOf(activity).getResultIntent().getParcelableExtra("addressLat");
+        assertEquals("老王面馆", chosen.title);
+    }
+
+    @Test
     public void emptyKeywordShowsTheMapAgain() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         AddressManagerNewActivity activity = Robolectric.buildActivity(AddressManagerNewActivity.class, intent).setup().get();
