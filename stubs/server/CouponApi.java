@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
+import java.util.concurrent.ThreadLocalRandom;
 
 class CouponApi {
 
@@ -18,15 +19,21 @@ class CouponApi {
         return StubServer.str(o, "endTime").compareTo(now()) < 0;
     }
 
-    static boolean claimed(StubServer s, JsonObject user, JsonObject coupon) {
+    /** the user's claim of the coupon, or null */
+    static JsonObject claim(StubServer s, JsonObject user, JsonObject coupon) {
         for (JsonElement e : s.list("couponClaims")) {
             JsonObject claim = e.getAsJsonObject();
             if (StubServer.str(claim, "userId").equals(StubServer.str(user, "id"))
                     && StubServer.str(claim, "couponId").equals(StubServer.str(coupon, "id"))) {
-                return true;
+                return claim;
             }
         }
-        return false;
+        return null;
+    }
+
+    /** what a claim got: the amount drawn for a random coupon (redAmount "a/b"), else the coupon's amount */
+    static JsonElement amount(JsonObject claim, JsonObject coupon) {
+        return claim.has("amount") ? claim.get("amount") : coupon.get("redAmount");
     }
 
     /** the user's member red packets of the agent (all agents for null), available or invalid */
@@ -53,14 +60,15 @@ class CouponApi {
             for (JsonElement e : s.list("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 if (!StubServer.str(coupon, "agentId").equals(r.get("agentId")) || expired(coupon)) continue;
-                boolean picked = user != null && claimed(s, user, coupon);
+                JsonObject claim = user == null ? null : claim(s, user, coupon);
+                boolean picked = claim != null;
                 JsonObject offer = new JsonObject();
                 offer.add("id", coupon.get("id"));
                 offer.add("redAmount", coupon.get("redAmount"));
                 offer.add("fulls", coupon.get("fulls"));
                 offer.add("endTime", coupon.get("endTime"));
                 offer.addProperty("picked", picked);
-                if (picked) offer.add("amountReceived", coupon.get("redAmount"));
+                if (picked) offer.add("amountReceived", amount(claim, coupon));
                 offer.addProperty("canPicked", !picked && coupon.get("stock").getAsInt() > 0);
                 offer.addProperty("pickFailCause", picked ? "已领取" : coupon.get("stock").getAsInt() > 0 ? "" : "已抢光");
                 offers.add(offer);
@@ -75,7 +83,7 @@ class CouponApi {
             JsonObject coupon = s.find("coupons", "id", r.get("id"));
             if (coupon == null) return StubServer.fail("优惠券不存在");
             if (expired(coupon)) return StubServer.fail("优惠券已过期");
-            if (claimed(s, user, coupon)) return StubServer.fail("您已领取过该优惠券，每人限领一次");
+            if (claim(s, user, coupon) != null) return StubServer.fail("您已领取过该优惠券，每人限领一次");
             int stock = coupon.get("stock").getAsInt();
             if (stock <= 0) return StubServer.fail("优惠券已抢光");
             coupon.addProperty("stock", stock - 1);
@@ -83,6 +91,12 @@ class CouponApi {
             claim.add("userId", user.get("id"));
             claim.add("couponId", coupon.get("id"));
             claim.addProperty("time", now());
+            String[] range = StubServer.str(coupon, "redAmount").split("/");
+            if (range.length == 2) {
+                // a random coupon: a whole amount within its range, drawn once for this claim
+                int amount = ThreadLocalRandom.current().nextInt(Integer.parseInt(range[0]), Integer.parseInt(range[1]) + 1);
+                claim.addProperty("amount", String.valueOf(amount));
+            }
             s.list("couponClaims").add(claim);
             return StubServer.ok(coupon.get("id"), "领取成功");
         });
@@ -109,7 +123,7 @@ class CouponApi {
                 bean.add("businessId", coupon.get("businessId"));
                 bean.add("businessName", coupon.get("businessName"));
                 bean.add("imgPath", coupon.get("imgPath"));
-                bean.add("less", coupon.get("redAmount"));
+                bean.add("less", amount(claim, coupon));
                 bean.add("full", coupon.get("fulls"));
                 bean.add("endTime", coupon.get("endTime"));
                 bean.add("regulation", coupon.get("regulation"));
@@ -131,19 +145,25 @@ class CouponApi {
             return StubServer.ok(String.valueOf(memberPackets(s, user, null, true).size()));
         });
 
-        // the member's red packets of the agent: the member packets on show, available and invalid ones
+        // the member's red packets of the agent: the member packets on show, available and invalid ones;
+        // the show's action and count follow the account as member/businessDetail's do
         s.on("member/list", r -> {
             JsonObject user = s.user(r);
             if (user == null) return StubServer.fail("请先登录");
             JsonArray available = memberPackets(s, user, r.get("agentId"), true);
             JsonArray invalid = memberPackets(s, user, r.get("agentId"), false);
+            JsonObject account = ShopListApi.account(s, user);
+            int left = account.get("count").getAsInt();
+            int type = !account.get("member").getAsBoolean() ? 0 : left <= 0 ? 1 : 2;
             JsonArray shows = new JsonArray();
             for (JsonElement e : s.list("memberRedPacketShows")) {
                 JsonObject show = e.getAsJsonObject();
                 if (StubServer.str(show, "userId").equals(StubServer.str(user, "id"))
                         && StubServer.str(show, "agentId").equals(r.get("agentId"))) {
                     JsonObject fake = show.deepCopy();
-                    fake.addProperty("validRedPacketRecordNumber", available.size());
+                    fake.addProperty("showOperationType", type);
+                    fake.addProperty("operationName", new String[]{"去开通", "去购买", "去兑换"}[type]);
+                    fake.addProperty("validRedPacketRecordNumber", left);
                     shows.add(fake);
                 }
             }

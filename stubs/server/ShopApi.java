@@ -35,14 +35,15 @@ class ShopApi {
             for (JsonElement e : s.list("coupons")) {
                 JsonObject coupon = e.getAsJsonObject();
                 if (!StubServer.str(coupon, "businessId").equals(r.get("businessId")) || CouponApi.expired(coupon)) continue;
-                boolean picked = user != null && CouponApi.claimed(s, user, coupon);
+                JsonObject claim = user == null ? null : CouponApi.claim(s, user, coupon);
+                boolean picked = claim != null;
                 JsonObject c = new JsonObject();
                 c.add("id", coupon.get("id"));
                 c.add("redAmount", coupon.get("redAmount"));
                 c.add("fulls", coupon.get("fulls"));
                 c.add("endTime", coupon.get("endTime"));
                 c.addProperty("picked", picked);
-                if (picked) c.add("amountReceived", coupon.get("redAmount"));
+                if (picked) c.add("amountReceived", CouponApi.amount(claim, coupon));
                 answer.add(c);
             }
             return StubServer.ok(answer);

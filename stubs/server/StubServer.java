@@ -55,7 +55,6 @@ public class StubServer {
         OrderApi.register(this);
         AccountApi.register(this);
         ShopApi.register(this);
-        MemberApi.register(this);
         ShopListApi.register(this);
         CouponApi.register(this);
         AddressApi.register(this);

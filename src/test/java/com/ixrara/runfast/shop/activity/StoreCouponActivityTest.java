@@ -51,10 +51,10 @@ public class StoreCouponActivityTest {
         return ((TextView) row(list, position).findViewById(R.id.tv_store_coupon_pick)).getText().toString();
     }
 
-    /** the coupon centre as it starts, its coupons loaded (header, 3 coupons, footer) */
+    /** the coupon centre as it starts, its coupons loaded (header, 4 coupons, footer) */
     private static RecyclerView loaded(StoreCouponActivity centre) {
         RecyclerView list = centre.findViewById(R.id.view_coupon_list);
-        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 6);
         return list;
     }
 
