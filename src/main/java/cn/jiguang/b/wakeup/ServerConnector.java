@@ -638,7 +638,7 @@ public final class ServerConnector {
 		}
 
 		byte[] arrayOfByte = new byte[128];
-		System.arraycopy(new byte[] {}, 0, arrayOfByte, 0, 2);
+		System.arraycopy(new byte[2], 0, arrayOfByte, 0, 2);
 		ProtocolUtil.fillStringData(arrayOfByte, str3, 2);
 		ProtocolUtil.fillIntData(arrayOfByte, operatorCode, 34);
 		ProtocolUtil.fillIntData(arrayOfByte, Integer.parseInt("" + (int) (time & 0x7fffffffL)), 38);
