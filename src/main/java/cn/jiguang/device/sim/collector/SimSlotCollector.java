@@ -65,7 +65,7 @@ public class SimSlotCollector extends SimCollector {
                     simInfo.networkOperatorName = (String) simOperatorNameMethod.invoke(manager, slotIndex);
                     simInfo.simOperatorName = (String) simOpertorMethod.invoke(manager, slotIndex);
                     simInfo.simSerialNumber = (String) simSerialNumberMethod.invoke(manager, slotIndex);
-                    simInfo.imei = (String) iccidMethod.invoke(manager, slotIndex);
+                    simInfo.imei = (String) imeiMethod2.invoke(manager, slotIndex);
                     JLogger.info(decodedStrings[1], decodedStrings[16] + imeiMethod2.invoke(manager, slotIndex));
                 } catch (Throwable th2) {
                     th = th2;
