@@ -648,12 +648,12 @@ public class ReportCache {
 			}
 			try {
 				if (!populateHeader(json, ctx)) {
-					persistCache(ctx, json);
+					rewriteCache(ctx, json, remaining);
 					return;
 				}
 			} catch (Exception e) {
 				JLogger.debug(tag, strings[9] + e);
-				persistCache(ctx, json);
+				rewriteCache(ctx, json, remaining);
 				return;
 			}
 			if (json != null) {
@@ -686,6 +686,7 @@ public class ReportCache {
 				case -5:
 					break;
 				default:
+					rewriteCache(ctx, json, remaining);
 					continue;
 			}
 			removeFailedChunk(ctx, json, chunk, remaining);
