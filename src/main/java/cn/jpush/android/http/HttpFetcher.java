@@ -79,7 +79,7 @@ public final class HttpFetcher {
                 Logger.e(strings[2], strings[6] + e.toString());
             }
 
-            if (retries >= 5)
+            if (retries >= retryMax)
                 return response;
 
             // 暂停
@@ -88,7 +88,8 @@ public final class HttpFetcher {
             try {
                 Thread.sleep(retryInterval);
             } catch (final InterruptedException e) {
-
+                Thread.currentThread().interrupt();
+                return response;
             }
         }
 
@@ -105,8 +106,8 @@ public final class HttpFetcher {
                                     long retryInterval, int retries) {
         byte[] bytes = null;
         int retry = 0;
-        while (retry < 4) {
-            bytes = downloadBytes(url, 5, 5000);
+        while (retry < retries && !Thread.currentThread().isInterrupted()) {
+            bytes = downloadBytes(url, retryMax, retryInterval);
             if (null != bytes)
                 break;
 
@@ -191,7 +192,8 @@ public final class HttpFetcher {
             try {
                 Thread.sleep(needWait);
             } catch (final InterruptedException e) {
-
+                Thread.currentThread().interrupt();
+                return null;
             }
 
         }
