@@ -278,6 +278,7 @@ final class ServiceHandler extends Handler{
                 ActionDispatcher.dispatch(this.service.context, action, data);
             }
         } catch (Exception e) {
+            JLogger.error(strings[5], e.toString());
         }
     }
 

@@ -243,7 +243,7 @@ public class PushActionHandler implements JAction {
             } else if (action.startsWith(STRINGS[24])) {
                 PushServiceHelper.handleIntent(context, intent);
             } else if (action.startsWith(STRINGS[27])) {
-                Logger.notice(STRINGS[18], STRINGS[43] + intent.getExtras().getString(STRINGS[26]));
+                Logger.notice(STRINGS[18], STRINGS[43] + intent.getStringExtra(STRINGS[26]));
                 try {
                     Intent notifyIntent = new Intent(STRINGS[13]);
                     notifyIntent.putExtras(intent.getExtras());

@@ -320,7 +320,9 @@ public class PageSessionTracker {
         endTime = System.currentTimeMillis();
         long duration = (endTime - startTime) / 1000L;
         PageDuration pageDuration = new PageDuration(currentPageName, duration);
-        pageRecords.add(pageDuration);
+        synchronized (lock) {
+            pageRecords.add(pageDuration);
+        }
         lastSavedStartTime = startTime;
         try {
             executor.execute(new ActivityPauseTask(this, context));
@@ -342,7 +344,9 @@ public class PageSessionTracker {
         endTime = System.currentTimeMillis();
         long duration = (endTime - startTime) / 1000L;
         PageDuration pageDuration = new PageDuration(currentPageName, duration);
-        pageRecords.add(pageDuration);
+        synchronized (lock) {
+            pageRecords.add(pageDuration);
+        }
         try {
             executor.execute(new PagePauseTask(this, context));
         } catch (Exception e) {
@@ -358,7 +362,9 @@ public class PageSessionTracker {
             endTime = System.currentTimeMillis();
             long duration = (endTime - startTime) / 1000L;
             PageDuration pageDuration = new PageDuration(currentPageName, duration);
-            pageRecords.add(pageDuration);
+            synchronized (lock) {
+                pageRecords.add(pageDuration);
+            }
         } catch (Exception e) {
             return;
         }
