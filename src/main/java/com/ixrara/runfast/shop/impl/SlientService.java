@@ -1,5 +1,8 @@
 package com.ixrara.runfast.shop.impl;
 
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -18,6 +21,7 @@ public class SlientService extends Service {
     private MediaPlayer mMediaPlayer;
     private Thread thread;
     private int count;
+    private volatile boolean destroyed;
     public static final String TAG = "SlientServicetag";
 
 
@@ -30,8 +34,15 @@ public class SlientService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        // Every start command spawns a new thread, so repeated starts run startPlaySong at the
-        // same time on one shared player.
+        // onDestroy starts the service again with startForegroundService, which on Android O and
+        // later must be answered with startForeground.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            NotificationChannel channel = new NotificationChannel(TAG, getString(R.string.app_name), NotificationManager.IMPORTANCE_LOW);
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(channel);
+            startForeground(1, new Notification.Builder(this, TAG).setSmallIcon(R.drawable.mytel_app_launcher).build());
+        }
+        // Every start command spawns a new thread, so repeated starts take turns in startPlaySong
+        // on one shared player.
         MyThread myThread = new MyThread();
         thread = new Thread(myThread);
         thread.start();
@@ -55,6 +66,7 @@ public class SlientService extends Service {
     public void onDestroy() {
         super.onDestroy();
         Log.d(TAG, "恢复播放 时当前播放器对象：" + mMediaPlayer.hashCode());
+        destroyed = true;
         stopPlaySong();
 
         Log.d(TAG, "应用播放服务被杀死，正在重启");
@@ -66,7 +78,11 @@ public class SlientService extends Service {
     }
 
 
-    private void startPlaySong() {
+    private synchronized void startPlaySong() {
+        // A thread that comes after onDestroy starts no player: nothing would release it.
+        if (destroyed) {
+            return;
+        }
         if (mMediaPlayer == null) {
             mMediaPlayer = MediaPlayer.create(getApplicationContext(), R.raw.no_notice);
             Log.d(TAG, "音乐停止播放,播放对象为：" + mMediaPlayer.hashCode());
@@ -77,8 +93,9 @@ public class SlientService extends Service {
 
         try {
             // Waits 2000 ms before attaching the completion listener; a clip that ends within that
-            // time never gets the listener, so the shipped no_notice lasts 3 s.
-            Thread.sleep(2000);
+            // time never gets the listener, so the shipped no_notice lasts 3 s. The wait lets
+            // stopPlaySong run meanwhile.
+            wait(2000);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
@@ -104,7 +121,7 @@ public class SlientService extends Service {
     }
 
 
-    private void stopPlaySong() {
+    private synchronized void stopPlaySong() {
         if (mMediaPlayer != null) {
             mMediaPlayer.stop();
 
@@ -112,8 +129,8 @@ public class SlientService extends Service {
             Log.d(TAG, "音乐播放器是否在循环：" + mMediaPlayer.isLooping());
             Log.d(TAG, "音乐播放器是否还在播放：" + mMediaPlayer.isPlaying());
 
-            // After release the instance can't be reused, so the field is set to null and
-            // startPlaySong creates a fresh player.
+            // After release the instance can't be reused, so the field is set to null; startPlaySong
+            // creates no fresh one once the service is destroyed.
             mMediaPlayer.release();
             Log.d(TAG, "音乐停止播放,播放对象为：" + mMediaPlayer.hashCode());
             mMediaPlayer = null;

@@ -1,8 +1,10 @@
 package com.ixrara.runfast.shop.impl;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
@@ -44,6 +46,17 @@ public class SlientServiceTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(clipMs));
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
+    }
+
+    @Test
+    public void theServiceRestartedAfterItIsDestroyedRunsInTheForeground() throws Exception {
+        String uri = "android.resource://" + RuntimeEnvironment.getApplication().getPackageName() + "/" + R.raw.no_notice;
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(uri), new ShadowMediaPlayer.MediaInfo(shippedClipMs(), 0));
+        Robolectric.buildService(SlientService.class).create().destroy();
+        Intent restart = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        SlientService service = Robolectric.buildService(SlientService.class, restart).create().startCommand(0, 1).get();
+        assertNotNull(shadowOf(service).getLastForegroundNotification());
+        ((Thread) field(service, "thread")).join();
     }
 
     /** The length of the shipped WAV: its data size over its byte rate, from the canonical header. */
