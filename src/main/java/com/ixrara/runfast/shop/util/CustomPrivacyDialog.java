@@ -82,11 +82,13 @@ public class CustomPrivacyDialog extends Dialog implements JustifyTextView.TextC
         enter=findViewById(R.id.ll_enter);
 
         // Formats the number as 3-4-rest, so 13812345678 becomes 138-1234-5678. A number shorter
-        // than 8 characters makes the second insert throw.
+        // than 7 characters, too short for the second dash, is shown as it is.
         if (telA!=null && !telA.isEmpty() && telA.length()<=11){
             StringBuffer sb = new StringBuffer(telA);
-            sb.insert(3,"-");
-            sb.insert(8,"-");
+            if (telA.length()>=7){
+                sb.insert(3,"-");
+                sb.insert(8,"-");
+            }
             tv_privacy_number.setText(sb.toString());
         }
         tv_modify_number.setOnClickListener(new View.OnClickListener() {

@@ -85,4 +85,13 @@ public class OrderDetailTencentActivityTest {
         TestSupport.waitFor(() -> "已完成".equals(page.mTvOrderManState.getText().toString()));
         assertEquals(8, OrderTestData.order(server, 5001).get("status").getAsInt());
     }
+
+    @Test
+    public void aShortRiderNumberIsShownInTheCallDialog() {
+        OrderTestData.order(server, 5001).addProperty("riderPhone", "95188");
+        OrderDetailTencentActivity page = open(5001, "RF202612120001");
+        click(page.btnContactDriver);
+        TextView number = ShadowDialog.getLatestDialog().findViewById(R.id.tv_privacy_number);
+        assertEquals("95188", number.getText().toString());
+    }
 }
