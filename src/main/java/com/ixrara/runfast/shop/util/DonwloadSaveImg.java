@@ -23,8 +23,7 @@ import java.util.UUID;
 
 /**
  * Downloads an image from a URL and saves it as a JPEG in DCIM so it appears in the gallery. State
- * is held in static fields, so concurrent downloads overwrite each other's URL, bitmap and
- * message.
+ * is held in static fields, so downloads run one at a time, each with its own URL.
  */
 public class DonwloadSaveImg {
 
@@ -41,27 +40,29 @@ public class DonwloadSaveImg {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try {
-                    // With an empty URL nothing is downloaded, and the previous static mBitmap is
-                    // saved instead.
-                    if(!TextUtils.isEmpty(filePath)){
-                        URL fileUrl = new URL(filePath);
-                        InputStream in = fileUrl.openStream();
-                        mBitmap = BitmapFactory.decodeStream(in);
-                        in.close();
+                synchronized (DonwloadSaveImg.class) {
+                    try {
+                        // With an empty URL nothing is downloaded, and the previous static mBitmap
+                        // is saved instead.
+                        if(!TextUtils.isEmpty(fPath)){
+                            URL fileUrl = new URL(fPath);
+                            InputStream in = fileUrl.openStream();
+                            mBitmap = BitmapFactory.decodeStream(in);
+                            in.close();
+                        }
+                        saveFile(mBitmap);
+                        mSaveMessage = "保存成功。";
+                    } catch (IOException e) {
+                        mSaveMessage = "保存失败，请重新保存";
+                        e.printStackTrace();
                     }
-                    saveFile(mBitmap);
-                    mSaveMessage = "保存成功。";
-                } catch (IOException e) {
-                    mSaveMessage = "保存失败，请重新保存";
-                    e.printStackTrace();
+                    catch (Exception e) {
+                        mSaveMessage = "保存失败，请重新保存";
+                        e.printStackTrace();
+                    }
+                    // Runs after either outcome.
+                    callBack.callBack(mSaveMessage);
                 }
-                catch (Exception e) {
-                    e.printStackTrace();
-                }
-                // Runs after either outcome. A non-IO failure keeps the previous mSaveMessage,
-                // which is "失败" on the first run.
-                callBack.callBack(mSaveMessage);
             }
         }).start();
     }
@@ -102,6 +103,10 @@ public class DonwloadSaveImg {
      * devices in DCIM.
      */
     public static void saveFile(Bitmap bm) throws IOException {
+        // A download that decoded to no image leaves no empty file behind.
+        if (bm == null) {
+            throw new IOException("not an image");
+        }
         File dirFile = new File(Environment.getExternalStorageDirectory().getPath());
         if(!dirFile.exists()){
             dirFile.mkdir();

@@ -20,6 +20,7 @@ import com.umeng.socialize.media.UMMin;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +69,17 @@ public class InviteWebActivityTest {
         waitFor(() -> !answers.isEmpty());
         assertEquals("{\"status\":1}", answers.get(0));
         assertTrue(album.list().length > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the legacy BitmapFactory decodes any bytes
+    public void aDownloadThatIsNoImageIsReportedAsFailed() throws Exception {
+        thePosterIsSavedToTheAlbum();
+        File page = File.createTempFile("poster", ".html");
+        Files.write(page.toPath(), "<html></html>".getBytes());
+        web.callHandlerFromPage("webDownloadIMG", "{\"img\":\"" + page.toURI() + "\"}", answers::add);
+        waitFor(() -> answers.size() > 1);
+        assertEquals("{\"status\":0}", answers.get(1));
     }
 
     @Test
