@@ -86,12 +86,13 @@ public class CosUploadHelper {
 			          }
 		        });
 	    } catch (Exception e) {
+	        uploadCallBack.fail();
 	    }
 }
 
 	/**
-	 * Exactly one of these is called for each upload that reaches the result listener; neither is
-	 * called if setting up the task throws, because that exception is swallowed.
+	 * Exactly one of these is called for each upload that reaches the result listener; fail is
+	 * also called if setting up the task throws.
 	 */
 	public interface UploadCallBack{
 		void success();
