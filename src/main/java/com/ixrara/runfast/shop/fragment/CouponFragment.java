@@ -143,6 +143,9 @@ public class CouponFragment extends Fragment {
                 smartRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (smartRefreshLayout == null) {  // the view is gone
+                            return;
+                        }
                         if (CheckDoubleClick.isFastDoubleClick()) {  // 防止过快双击
                             smartRefreshLayout.finishRefresh();
                             smartRefreshLayout.setEnableLoadMore(true);
@@ -165,6 +168,9 @@ public class CouponFragment extends Fragment {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (smartRefreshLayout == null) {  // the view is gone
+                            return;
+                        }
                         // The page counter goes up even when isLastPage is set and requestCoupon
                         // returns early, so it keeps climbing until the next refresh resets it to
                         // FIRST_PAGE.
@@ -212,6 +218,9 @@ public class CouponFragment extends Fragment {
                 .enqueue(new MyCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<String> call, Response<String> response) {
+                        if (recyclerView == null) {  // the view is gone
+                            return;
+                        }
                         String json = response.body();
                         try {
                             JSONObject jsonObject = new JSONObject(json);
@@ -236,14 +245,14 @@ public class CouponFragment extends Fragment {
     }
 
     /**
-     * A null or empty array marks the last page and sets the counter to "0", even when earlier
-     * pages already filled the list. The visibility of the list and the empty view is left
-     * unchanged in that case.
+     * A null or empty array marks the last page; the counter keeps the number of coupons loaded.
      */
     private void dealCoupon(JSONArray jsonArray) {
         if (jsonArray == null || jsonArray.length() == 0) {
             isLastPage = true;
-            mTvUseCouponNum.setText("0");
+            mTvUseCouponNum.setText(mCouponBeanList.size()+"");
+            recyclerView.setVisibility(mCouponBeanList.size() > 0 ? View.VISIBLE : View.GONE);
+            mLlNoCoupon.setVisibility(mCouponBeanList.size() > 0 ? View.GONE : View.VISIBLE);
             return;
         }
         List<CouponBean> couponBeans = JsonUtil.fromJson(jsonArray.toString(),
@@ -251,9 +260,7 @@ public class CouponFragment extends Fragment {
                 }.getType());
         if (couponBeans != null && couponBeans.size() > 0){
             mCouponBeanList.addAll(couponBeans);
-            // The counter shows the size of this page only, not the running total. For example,
-            // after pages of 10 and then 4 items it reads "4".
-            mTvUseCouponNum.setText(couponBeans.size()+"");
+            mTvUseCouponNum.setText(mCouponBeanList.size()+"");
         }
         mAllAdapter.setList(mCouponBeanList);
         // Exactly one of the list and the empty-state layout is visible, decided by the
