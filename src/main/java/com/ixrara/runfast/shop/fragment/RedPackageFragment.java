@@ -167,6 +167,9 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
 
             @Override
             public void onSuccessResponse(Call<String> call, Response<String> response) {
+                if (mTvUseCouponNum == null) {  // the view is gone
+                    return;
+                }
                 String s = response.body();
                 try {
                     JSONObject object = new JSONObject(s);
@@ -211,7 +214,7 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
         // showRedPacketList is only read when its string form is non-empty; the list then gets one
         // header row keyed "999" followed by one "9999" row per entry.
         if(dataObject.optString("showRedPacketList")!=null&&!dataObject.optString("showRedPacketList").isEmpty()){
-            mMemberFakeList = JsonUtil.fromJson(dataObject.optJSONArray("showRedPacketList").toString(),new TypeToken<ArrayList<MemberFake>>(){}.getType());
+            mMemberFakeList = JsonUtil.fromJson(dataObject.optString("showRedPacketList"),new TypeToken<ArrayList<MemberFake>>(){}.getType());
             if(mMemberFakeList!=null&&mMemberFakeList.size()>0){
                 CouponBean couponBean = new CouponBean("999",true);
                 mCouponBeanList.add(couponBean);
@@ -227,7 +230,7 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
         if(dataObject.optInt("availableCount")>0){
             // A section is added only when its count is above zero and the parsed list is
             // non-empty, so a count with an empty array adds no header.
-            availableList = JsonUtil.fromJson(dataObject.optJSONArray("available").toString(),new TypeToken<ArrayList<CouponBean>>(){}.getType());
+            availableList = JsonUtil.fromJson(dataObject.optString("available"),new TypeToken<ArrayList<CouponBean>>(){}.getType());
             if(availableList!=null&&availableList.size()>0){
                 CouponBean couponBean = new CouponBean(dataObject.optInt("availableCount")+"",true);
                 mCouponBeanList.add(couponBean);
@@ -235,7 +238,7 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
             }
         }
         if(dataObject.optInt("invalidCount")>0){
-            invalidList = JsonUtil.fromJson(dataObject.optJSONArray("invalid").toString(),new TypeToken<ArrayList<CouponBean>>(){}.getType());
+            invalidList = JsonUtil.fromJson(dataObject.optString("invalid"),new TypeToken<ArrayList<CouponBean>>(){}.getType());
             if(invalidList!=null&&invalidList.size()>0){
                 CouponBean couponBean = new CouponBean(dataObject.optInt("invalidCount")+"",false);
                 mCouponBeanList.add(couponBean);

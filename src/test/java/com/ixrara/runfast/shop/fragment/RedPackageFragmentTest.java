@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import server.StubServer;
@@ -64,5 +65,18 @@ public class RedPackageFragmentTest {
         assertEquals(0, ShadowToast.shownToastCount());
         assertEquals(View.VISIBLE, main.findViewById(R.id.ll_no_coupon).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.ll_coupon).getVisibility());
+    }
+
+    @Test
+    public void leavingWhilePacketsLoadIsQuiet() {
+        TestSupport.login(1, "token-user-1");
+        StubServer server = StubServer.start();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        synchronized (server) {  // the stand-in answers after the screen is gone
+            main.get().findViewById(R.id.rb_red_package).performClick();
+            main.pause().stop().destroy();
+        }
+        long until = System.currentTimeMillis() + 500;
+        TestSupport.waitFor(() -> System.currentTimeMillis() > until);
     }
 }
