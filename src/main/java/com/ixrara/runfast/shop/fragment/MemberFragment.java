@@ -336,9 +336,6 @@ public class MemberFragment extends Fragment implements AliPayHandle.PayResultLi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind sets the webView field to null, so the cleanup block below is skipped and the
-        // WebView is not destroyed here.
-        unbinder.unbind();
         if (webView != null) {
             webView.removeAllViews();
             ((ViewGroup) webView.getParent()).removeView(webView);
@@ -347,6 +344,7 @@ public class MemberFragment extends Fragment implements AliPayHandle.PayResultLi
             webView.destroy();
             webView = null;
         }
+        unbinder.unbind();
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this);
         }
