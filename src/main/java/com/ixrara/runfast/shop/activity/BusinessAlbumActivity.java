@@ -202,25 +202,17 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                                     imageUrl[i] = images.get(i).url;
                                 }
                             } else {
-                                // on the "all" tab the store video entry is left out of the gallery
-                                boolean a = false;
+                                // on the "all" tab the store video entries are left out of the gallery
+                                int a = 0;
                                 for (BusinessAlbum businessAlbum : images) {
                                     if (position == 0 && businessAlbum.type == 4) {
-                                        a = true;
+                                        a++;
                                     }
                                 }
-                                if (a) {
-                                    imageUrl = new String[images.size() - 1];
-                                } else {
-                                    imageUrl = new String[images.size()];
-                                }
-                                for (int i = 0; i < images.size(); i++) {
+                                imageUrl = new String[images.size() - a];
+                                for (int i = 0, j = 0; i < images.size(); i++) {
                                     if (position == 0 && images.get(i).type == 4) continue;
-                                    if (a) {
-                                        imageUrl[i - 1] = images.get(i).url;
-                                    } else {
-                                        imageUrl[i] = images.get(i).url;
-                                    }
+                                    imageUrl[j++] = images.get(i).url;
                                 }
                             }
 

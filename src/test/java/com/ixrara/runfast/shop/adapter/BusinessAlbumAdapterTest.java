@@ -7,6 +7,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.AppOpsManager;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
@@ -18,6 +19,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.TestSupport;
@@ -32,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import server.StubServer;
@@ -80,5 +83,24 @@ public class BusinessAlbumAdapterTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(View.VISIBLE, pager.getChildAt(0).findViewById(R.id.imageView).getVisibility());
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.playerView).getVisibility());
+    }
+
+    @Test
+    public void allTabOfAnAlbumWithTwoVideosShowsEveryImage() {
+        StubServer.start().data.getAsJsonArray("albums").add(JsonParser.parseString("{\"businessId\": 101, \"type\": 4, \"url\": \"http://img.example.com/a101-5.mp4\"}"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessAlbumActivity.class).putExtra("type", "4,1,2").putExtra("id", "101");
+        BusinessAlbumActivity album = Robolectric.buildActivity(BusinessAlbumActivity.class, intent).setup().get();
+        shadowOf(album).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ShadowEnvironment.addExternalDir("sdcard");
+        shadowOf((AppOpsManager) album.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                album.getApplicationInfo().uid, album.getPackageName(), AppOpsManager.MODE_ALLOWED);
+        RecyclerView list = album.findViewById(R.id.rv_business_album);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 5);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(2).itemView.performClick();
+        TestSupport.waitFor(() -> shadowOf(album).peekNextStartedActivity() != null);
+        MediaActivity viewer = (MediaActivity) TestSupport.next(album);
+        assertEquals(3, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 }
