@@ -75,6 +75,7 @@ public class ImgViewPagerActivity extends ToolBarActivity {
                 container.removeView((View) object);
             }
         });
+        mPager.setCurrentItem(positions);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

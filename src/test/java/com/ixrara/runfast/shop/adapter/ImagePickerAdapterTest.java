@@ -3,6 +3,7 @@ package com.ixrara.runfast.shop.adapter;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ImagePickerAdapterTest {
@@ -45,5 +47,14 @@ public class ImagePickerAdapterTest {
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals("1/1", ((TextView) viewer.findViewById(R.id.tv_toolbar_title)).getText().toString());
         assertEquals(PhotoView.class, pager.getChildAt(0).getClass());
+    }
+
+    @Test
+    public void viewerOpensAtTheChosenImage() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ImgViewPagerActivity.class).putExtra("position", 2)
+                .putExtra("imgList", new String[]{"http://img.example.com/e1.jpg", "http://img.example.com/e2.jpg", "http://img.example.com/e3.jpg"});
+        ImgViewPagerActivity viewer = Robolectric.buildActivity(ImgViewPagerActivity.class, intent).setup().get();
+        assertEquals(2, ((ViewPager) viewer.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals("3/3", ((TextView) viewer.findViewById(R.id.tv_toolbar_title)).getText().toString());
     }
 }
