@@ -102,8 +102,8 @@ public class RedDesignatedBusinessActivity extends ToolBarActivity implements Vi
 
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // Load more waits one second, then asks for the next page; the page number goes up
-                // even if that request later fails or returns nothing.
+                // Load more waits one second, then asks for the next page; a failed or refused
+                // request takes the page number back.
                 smartRefreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -141,14 +141,13 @@ public class RedDesignatedBusinessActivity extends ToolBarActivity implements Vi
                         JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
 
                         JSONArray jsonArray = jsonObject1.optJSONArray("records");
-                        // optJSONArray returns null when "records" is missing, and length() on it
-                        // then throws.
-                        if (jsonArray.length() > 0) {
+                        if (jsonArray != null && jsonArray.length() > 0) {
                             dealCoupon(jsonArray.toString());
                         }
 
                     } else {
                         ToastUtil.showToast(jsonObject.optString("errorMsg"));
+                        if (currentPage > FIRST_PAGE) currentPage--;
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -157,6 +156,7 @@ public class RedDesignatedBusinessActivity extends ToolBarActivity implements Vi
 
             @Override
             public void onFailureResponse(Call<String> call, Throwable t) {
+                if (currentPage > FIRST_PAGE) currentPage--;
             }
         });
     }
