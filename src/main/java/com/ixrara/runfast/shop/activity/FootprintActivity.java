@@ -241,8 +241,8 @@ public class FootprintActivity extends ToolBarActivity {
                 refreshLayout.getLayout().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The page counter advances before the request; once isLastPage is set,
-                        // further loads only show a toast.
+                        // The page counter advances before the request and goes back when it fails;
+                        // once isLastPage is set, further loads only show a toast.
                         currentPage++;
                         requestPreferentialBusiness();
                         smartRefreshLayout.finishLoadMore();
@@ -396,6 +396,9 @@ public class FootprintActivity extends ToolBarActivity {
 
                 @Override
                 public void onFailureResponse(Call<String> call, Throwable t) {
+                    if (currentPage > FIRST_PAGE) {
+                        currentPage--;
+                    }
                 }
 
             });
