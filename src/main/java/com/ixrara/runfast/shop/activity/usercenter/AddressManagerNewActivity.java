@@ -327,20 +327,23 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                                     addressSearch.clear();
                                     // Each search result becomes an Address, so that onItemClick
                                     // and onClick can return it by the same index the list shows.
-                                    for (SearchAddress address : pois) {
+                                    for (SearchAddress address : poisList) {
                                         Address addressInfo = new Address();
                                         addressInfo.title = address.name;
                                         addressInfo.address = address.address;
                                         // location holds "longitude,latitude": the part before the
                                         // comma is parsed as longitude and the part after it as
                                         // latitude. For example "108.3,22.8" gives longitude 108.3
-                                        // and latitude 22.8.
-                                        int i = address.location.indexOf(",");
-                                        String startStr = address.location.substring(0, address.location.indexOf(","));
-                                        String lat = address.location.substring(address.location.indexOf(",") + 1);
-                                        double latitude = Double.parseDouble(lat);
-                                        double longitude = Double.parseDouble(address.location.substring(0, address.location.indexOf(",")));
-                                        addressInfo.latLng = new LatLng(latitude, longitude);
+                                        // and latitude 22.8. An entry without it keeps no point, as
+                                        // in the nearby list.
+                                        if (address.location != null && address.location.contains(",")) {
+                                            int i = address.location.indexOf(",");
+                                            String startStr = address.location.substring(0, address.location.indexOf(","));
+                                            String lat = address.location.substring(address.location.indexOf(",") + 1);
+                                            double latitude = Double.parseDouble(lat);
+                                            double longitude = Double.parseDouble(address.location.substring(0, address.location.indexOf(",")));
+                                            addressInfo.latLng = new LatLng(latitude, longitude);
+                                        }
                                         addressSearch.add(addressInfo);
                                     }
                                 }
@@ -420,8 +423,9 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
         if (null != v) {
             tag = (Integer) v.getTag();
             Intent intent = new Intent();
-            // The view tag is the row index. isSearch picks which list that index refers to, so
-            // the tag and the list must come from the same adapter.
+            // The view tag is the row index. isSearch picks which list that index refers to: the
+            // search list's rows set it, the nearby list's rows clear it.
+            isSearch = v.getParent() == recyclerViewNearby;
             List<Address> poiItems = isSearch ? addressSearch : addresses;
             intent.putExtra("address", poiItems.get(tag).title);
             intent.putExtra("addressLat", poiItems.get(tag));
@@ -667,10 +671,7 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
     public void deactivate() {
         //停止定位
         locationManager.removeUpdates(this);
-        // After this, activate cannot start updates again until initMap builds a new manager and
-        // request.
-        locationManager = null;
-        locationRequest = null;
+        // The manager and request stay, so a later activate starts the updates again.
         locationChangedListener = null;
     }
 

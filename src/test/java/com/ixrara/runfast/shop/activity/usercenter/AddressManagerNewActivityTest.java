@@ -19,6 +19,8 @@ import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.TestSupport;
 import com.ixrara.runfast.shop.bean.Address;
 import com.tencent.map.geolocation.TencentLocationManager;
+import com.tencent.tencentmap.mapsdk.maps.MapView;
+import com.tencent.tencentmap.mapsdk.maps.TencentMap;
 import com.tencent.tencentmap.mapsdk.maps.model.LatLng;
 
 import org.junit.Before;
@@ -89,6 +91,17 @@ public class AddressManagerNewActivityTest {
         assertEquals("老王面馆", shadowOf(activity).getResultIntent().getStringExtra("address"));
         Address chosen = shadowOf(activity).getResultIntent().getParcelableExtra("addressLat");
         assertEquals("老王面馆", chosen.title);
+    }
+
+    @Test
+    public void locationStartsAgainWhenTheMapReactivatesIt() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        AddressManagerNewActivity activity = Robolectric.buildActivity(AddressManagerNewActivity.class, intent).setup().get();
+        TencentMap map = ((MapView) activity.findViewById(R.id.mapView)).getMap();
+        map.setMyLocationEnabled(false);
+        TencentLocationManager.setDeviceLocation(31.22, 121.47);
+        map.setMyLocationEnabled(true);
+        TestSupport.waitFor(() -> map.getMyLocation() != null && map.getMyLocation().getLatitude() == 31.22);
     }
 
     @Test
