@@ -139,6 +139,7 @@ public class FarmActivity extends Activity {
                     function.onCallBack("指定Handler收到Web发来的数据，回传数据给你");
                     if (data != null && data.indexOf("btnBack") != -1) {
                         FarmActivity.this.finish();
+                        return;
                     }
                     if (data != null) {
 

@@ -263,9 +263,10 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Any result other than RESULT_OK is dropped before the Umeng callback runs, so a
-        // cancelled third-party authorisation never reaches UMShareAPI.onActivityResult.
+        // Any result other than RESULT_OK goes only to the Umeng callback, so a cancelled
+        // third-party authorisation still reaches UMShareAPI.onActivityResult.
         if (resultCode != RESULT_OK) {
+            UMShareAPI.get(this).onActivityResult(requestCode, resultCode, data);
             return;
         }
         Log.e("onActivityResult", "requestCode=" + requestCode + "resultCode=" + resultCode + "------" + data.getStringExtra("openid"));
@@ -295,8 +296,8 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
-                        // A non-2xx HTTP response only shows a toast. Network failures in
-                        // onFailure are silent, so the auth page stays open.
+                        // A non-2xx HTTP response, like a network failure, only shows a toast, so
+                        // the auth page stays open.
                         if (!response.isSuccessful()) {
                             ToastUtil.showToast("网络数据异常");
                             return;
@@ -306,6 +307,7 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
+                        ToastUtil.showToast("网络数据异常");
                     }
                 });
     }
@@ -327,7 +329,7 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
 
                     @Override
                     public void onFailure(Call<String> call, Throwable t) {
-
+                        ToastUtil.showToast("网络数据异常");
                     }
                 });
     }

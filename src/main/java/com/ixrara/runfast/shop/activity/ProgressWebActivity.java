@@ -24,11 +24,11 @@ public class ProgressWebActivity extends ToolBarActivity {
     }
 
     private void initData() {
-        // finish() does not stop this method, so the page still loads after the toast when
-        // offline.
+        // Offline, the screen shows a toast and closes without loading the page.
         if (!CustomUtils.isAvailable(this)) {
             Toast.makeText(this, "无法连接网络，请检查当前网络情况", Toast.LENGTH_LONG).show();
             this.finish();
+            return;
         }
         webview=(NewProgressWebView)findViewById(R.id.new_progress_web_view);
         WebSettings webSettings = webview.getSettings();
