@@ -302,9 +302,14 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                     rl_map.setVisibility(View.GONE);
                 }
                 //请求接口  获取附近地址
-                CustomApplication.getRetrofitNew().searchCity(s.toString(), code, address.latLng.latitude + "", address.latLng.longitude + "").enqueue(new MyCallback<String>() {
+                final String keyword = s.toString();
+                CustomApplication.getRetrofitNew().searchCity(keyword, code, address.latLng.latitude + "", address.latLng.longitude + "").enqueue(new MyCallback<String>() {
                     @Override
                     public void onSuccessResponse(Call<String> call, Response<String> response) {
+                        // An answer for a keyword the box no longer holds is dropped.
+                        if (!keyword.equals(etSearchNameTwo.getText().toString())) {
+                            return;
+                        }
                         String body = response.body();
                         try {
                             JSONObject js = new JSONObject(body);
