@@ -68,9 +68,9 @@ public class EstimateDialog extends Dialog implements View.OnClickListener {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-                // Input above 500 marks the price as over the limit. Double.valueOf throws
-                // NumberFormatException on text that is not a number, such as a lone ".".
-                if(!TextUtils.isEmpty(s) && Double.valueOf(s.toString().trim()) > 500){
+                // Input above 500 marks the price as over the limit. The leading "0" lets partial
+                // input such as a lone "." parse, as 0.
+                if(!TextUtils.isEmpty(s) && Double.valueOf("0" + s.toString().trim()) > 500){
                     tvHighest.setTextColor(context.getResources().getColor(R.color.text_ea1616));
                     Drawable drawable = context.getResources().getDrawable(R.drawable.icon_rad_highest);
                     tvHighest.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
@@ -107,9 +107,8 @@ public class EstimateDialog extends Dialog implements View.OnClickListener {
                 // stays open.
                 if(!clickable){
                     if(!TextUtils.isEmpty(etEstimate.getText().toString())){
-                        // This parses without trim, unlike the watcher, so surrounding spaces can
-                        // throw here even after the watcher accepted the text.
-                        estimatePice = Double.valueOf(etEstimate.getText().toString());
+                        // Parsed as in the watcher, so a lone "." reads as 0.
+                        estimatePice = Double.valueOf("0" + etEstimate.getText().toString().trim());
                         listener.onDialogClick(estimatePice);
                         dismiss();
                     }else {

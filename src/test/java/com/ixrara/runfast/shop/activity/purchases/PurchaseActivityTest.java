@@ -116,6 +116,10 @@ public class PurchaseActivityTest {
         assertEquals("8元", text(page, R.id.tv_confirm_order));
         click(R.id.tv_commodity_fee);
         Dialog estimate = ShadowDialog.getLatestDialog();
+        ((EditText) estimate.findViewById(R.id.et_estimate)).setText("."); // the point typed first reads as 0
+        estimate.findViewById(R.id.tv_sure).performClick();
+        assertEquals("¥0.00", text(page, R.id.tv_commodity_fee));
+        click(R.id.tv_commodity_fee);
         ((EditText) estimate.findViewById(R.id.et_estimate)).setText("600");
         estimate.findViewById(R.id.tv_sure).performClick();
         assertTrue(estimate.isShowing()); // over the 500 cap
