@@ -88,8 +88,7 @@ public class GoodsTagGroupView extends LinearLayout {
             textView.setText(tagBeanList.get(i).name);
             flexLayout.addView(textView, mTvLP);
         }
-        // Posted so the measured sizes exist after layout. Requires at least one tag, because it
-        // reads the first child's height.
+        // Posted so the measured sizes exist after layout. With no tag there is no line to fold.
         flexLayout.post(new Runnable() {
             @Override
             public void run() {
@@ -97,7 +96,7 @@ public class GoodsTagGroupView extends LinearLayout {
                 int measuredWidth = flexLayout.getMeasuredWidth();
                 // The collapsed height is one line: the first tag's height plus its 5dp top
                 // margin. Example: a 30px tag with 5dp = 10px gives 40px.
-                int defaultHeight = flexLayout.getChildAt(0).getMeasuredHeight() + ViewUtils.dip2px(getContext(), 5);
+                int defaultHeight = flexLayout.getChildCount() == 0 ? measuredHeight : flexLayout.getChildAt(0).getMeasuredHeight() + ViewUtils.dip2px(getContext(), 5);
                 if (measuredHeight > defaultHeight) {//如果内容显示不完再显示控制展开按钮
                     iv_toggle.setVisibility(VISIBLE);
                     // Applies the current isExpand, so calling setIsExpand before setData sets the
@@ -116,6 +115,7 @@ public class GoodsTagGroupView extends LinearLayout {
                     });
                 } else {
                     iv_toggle.setVisibility(GONE);
+                    ll_tags.setOnClickListener(null);
                 }
             }
         });

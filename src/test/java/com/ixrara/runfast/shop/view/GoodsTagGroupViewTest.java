@@ -16,6 +16,7 @@ import com.google.gson.reflect.TypeToken;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.bean.TagBean;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,5 +47,9 @@ public class GoodsTagGroupViewTest {
         int folded = flex.getLayoutParams().height;
         tags.findViewById(R.id.ll_tags).performClick();
         assertTrue(flex.getLayoutParams().height > folded);
+
+        tags.setData(new ArrayList<>());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, tags.findViewById(R.id.iv_toggle).getVisibility());
     }
 }
