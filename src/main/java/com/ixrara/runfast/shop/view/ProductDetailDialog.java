@@ -147,7 +147,7 @@ public class ProductDetailDialog extends Dialog {
         }
         // More than one standard or any option means the item needs the spec picker, so the add
         // widget is not bound here.
-        if (foodBeanDetail.getGoodsSellStandardList().size() > 1 || foodBeanDetail.getGoodsSellOptionList().size() > 0) {
+        if ((foodBeanDetail.getGoodsSellStandardList() != null && foodBeanDetail.getGoodsSellStandardList().size() > 1) || foodBeanDetail.getGoodsSellOptionList().size() > 0) {
             tv_detail_spec_num.setVisibility(foodBeanDetail.getSelectCount() == 0 ? View.GONE : View.VISIBLE);
             tv_detail_spec_num.setText("" + foodBeanDetail.getSelectCount());
         } else {
@@ -155,7 +155,7 @@ public class ProductDetailDialog extends Dialog {
         }
         // Same condition as above decides which control is visible: the spec area with its count
         // badge, or the plain add widget.
-        if (foodBeanDetail.getGoodsSellStandardList().size() > 1 || foodBeanDetail.getGoodsSellOptionList().size() > 0) {
+        if ((foodBeanDetail.getGoodsSellStandardList() != null && foodBeanDetail.getGoodsSellStandardList().size() > 1) || foodBeanDetail.getGoodsSellOptionList().size() > 0) {
             layout_detail_spec.setVisibility(View.VISIBLE);
             add_widget.setVisibility(View.GONE);
             tv_detail_spec_num.setText("" + foodBeanDetail.getSelectCount());
@@ -178,10 +178,10 @@ public class ProductDetailDialog extends Dialog {
             tv_old_product_price.setVisibility(View.GONE);
         }
         //setTextView划线
-        tv_old_product_rmb.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tv_old_product_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        // The literal string "null" coming from the data is shown as an empty ingredient.
-        tv_material.setText("主料:" + (!TextUtils.equals("null", foodBeanDetail.getMainIngredient()) ? foodBeanDetail.getMainIngredient() : ""));
+        tv_old_product_rmb.getPaint().setFlags(tv_old_product_rmb.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_product_price.getPaint().setFlags(tv_old_product_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        // A missing ingredient, or the literal string "null" coming from the data, is shown as empty.
+        tv_material.setText("主料:" + (foodBeanDetail.getMainIngredient() != null && !TextUtils.equals("null", foodBeanDetail.getMainIngredient()) ? foodBeanDetail.getMainIngredient() : ""));
     }
 
     private void initView() {

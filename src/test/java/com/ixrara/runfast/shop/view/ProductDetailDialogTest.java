@@ -52,6 +52,9 @@ public class ProductDetailDialogTest {
         assertEquals("2", ((TextView) add.getChildAt(1)).getText().toString());
         add.getChildAt(0).performClick();
         assertEquals(View.GONE, add.getChildAt(1).getVisibility());
+
+        d = show("{\"name\":\"米饭\",\"price\":2,\"goodsSellOptionList\":[]}", new ArrayList<>()); // no standard list
+        assertEquals(View.VISIBLE, d.findViewById(R.id.add_widget).getVisibility());
     }
 
     @Test
