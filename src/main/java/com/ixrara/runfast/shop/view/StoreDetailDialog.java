@@ -95,11 +95,11 @@ public class StoreDetailDialog extends Dialog {
         llDetailPreferential.setTag(false);
         if (businessNewDetail != null) {
             tv_store_name.setText(businessNewDetail.name == null ? "" : businessNewDetail.name);
-            // When startPay is null the text shows 0. deliveryFee has no null check, and any value
-            // not above zero gives the free-delivery text. For example, startPay 20.00 and
-            // deliveryFee 3.50 give "¥20起送 | 配送费¥3.5".
+            // When startPay is null the text shows 0. A null deliveryFee, or any value not above
+            // zero, gives the free-delivery text. For example, startPay 20.00 and deliveryFee 3.50
+            // give "¥20起送 | 配送费¥3.5".
             String deliveryInfo = "¥" + (businessNewDetail.startPay == null ? 0 : businessNewDetail.startPay.stripTrailingZeros().toPlainString()) + "起送" + " | " +
-                    (businessNewDetail.deliveryFee.compareTo(BigDecimal.ZERO) == 1 ? "配送费¥" + businessNewDetail.deliveryFee.stripTrailingZeros().toPlainString() : "免配送费");
+                    (businessNewDetail.deliveryFee != null && businessNewDetail.deliveryFee.compareTo(BigDecimal.ZERO) == 1 ? "配送费¥" + businessNewDetail.deliveryFee.stripTrailingZeros().toPlainString() : "免配送费");
             // isDeliver 0 selects the platform courier label, and any other value selects merchant
             // delivery. The duration is appended with no separator after the fee text.
             if (businessNewDetail.isDeliver == 0) {
@@ -147,13 +147,12 @@ public class StoreDetailDialog extends Dialog {
                     // the activity name.
                     if (businessNewDetail.activityList.get(i).ptype == 1) {
                         actFullLessStr = "";
-                        // fullLessList must be non-empty. With no tiers the string is "" and the
-                        // trim below throws. For tiers 30/5 and 50/10 the result is "满30减5,
-                        // 满50减10".
+                        // With no tiers the text stays "". For tiers 30/5 and 50/10 the result is
+                        // "满30减5, 满50减10".
                         for (int j = 0; j < businessNewDetail.activityList.get(i).fullLessList.size(); j++) {
                             actFullLessStr += "满" + businessNewDetail.activityList.get(i).fullLessList.get(j).full.stripTrailingZeros().toPlainString() + "减" + businessNewDetail.activityList.get(i).fullLessList.get(j).less.stripTrailingZeros().toPlainString() + ", ";
                         }
-                        actFullLessStr = actFullLessStr.substring(0, actFullLessStr.length() - 2);
+                        actFullLessStr = actFullLessStr.substring(0, Math.max(0, actFullLessStr.length() - 2));
                         tvAct.setText(actFullLessStr);
                     } else if (businessNewDetail.activityList.get(i).ptype == 10) {
                         tvAct.setText("商家红包");

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.TestSupport;
 
@@ -51,12 +53,18 @@ public class BusinessNewActivityTest {
 
     @Test
     public void anotherShopShowsItsOwnDetail() {
+        JsonObject noTiers = JsonParser.parseString("{\"ptype\":1,\"name\":\"满减\",\"fullLessList\":[]}").getAsJsonObject();
+        StubServer.start().data.getAsJsonArray("shopDetails").get(1).getAsJsonObject().getAsJsonArray("activityList").add(noTiers);
         BusinessNewActivity page = open(102);
         TextView sendType = page.findViewById(R.id.tv_send_type);
         TestSupport.waitFor(() -> sendType.getText().length() > 0);
         assertEquals("川味小厨", ((TextView) page.findViewById(R.id.tool_bar_business_name)).getText().toString());
         assertEquals("商家配送", sendType.getText().toString());
         assertEquals("公告：正宗川菜", ((TextView) page.findViewById(R.id.tv_shop_notice)).getText().toString());
+        page.findViewById(R.id.iv_coupon_all).performClick();
+        ViewGroup acts = ShadowDialog.getLatestDialog().findViewById(R.id.ll_detail_preferential);
+        assertEquals("8.5折起", ((TextView) acts.getChildAt(0).findViewById(R.id.tv_act)).getText().toString());
+        assertEquals("", ((TextView) acts.getChildAt(1).findViewById(R.id.tv_act)).getText().toString());
     }
 
     @Test
