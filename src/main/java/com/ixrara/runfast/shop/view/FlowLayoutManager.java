@@ -91,7 +91,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         // Every pass rebuilds rows and frames from scratch, so nothing from an earlier pass
         // survives.
         totalHeight = 0;
-        int cuTop = top;
+        int cuTop = getPaddingTop();
         row = new Row();
         lineRows.clear();
         allItemFrames.clear();//key 为item的位置   Rect  描述该item的矩形
@@ -121,8 +121,13 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         int currentHeight = 0;
         for (int i = 0; i < getItemCount(); i++) {
             View view = recycler.getViewForPosition(i);
-            // 8 is View.GONE. Gone items get no frame and take no row width.
+            // 8 is View.GONE. Gone items get no frame and take no row width; a gone last item
+            // still closes the last row.
             if (8 == view.getVisibility()) {
+                if (i == getItemCount() - 1) {
+                    formatAboveRow();
+                    totalHeight += currentHeight;
+                }
                 continue;
             }
             measureChildWithMargins(view, 0, 0);
@@ -133,8 +138,8 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             SharePreferenceUtil.getInstance().putIntValue("remainingWidth",0);//记录上一次控件自适用留下的剩余位置大小
             // The comparison is strict, so an item that exactly fills the row wraps. Example:
             // usedMaxWidth 300, currentWidth 200, childWidth 100 gives 300, which is not below
-            // 300, so it wraps.
-            if ((currentWidth + childWidth) < usedMaxWidth) {
+            // 300, so it wraps. An item never wraps away from an empty row.
+            if ((currentWidth + childWidth) < usedMaxWidth || row.views.isEmpty()) {
                 SharePreferenceUtil.getInstance().putIntValue("remainingWidth",currentWidth + childWidth);
                 int cl = currentWidth + left;
                 Rect frame = allItemFrames.get(i);

@@ -55,7 +55,7 @@ public class SingleLineFlowLayout extends ViewGroup {
         int sizeWidth = MeasureSpec.getMode(widthMeasureSpec);
         int modeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
         int sizeHeight = MeasureSpec.getMode(heightMeasureSpec);
-        int sizeheight = MeasureSpec.getSize(heightMeasureSpec) + getPaddingTop() + getPaddingBottom();
+        int sizeheight = MeasureSpec.getSize(heightMeasureSpec);
 
         int width = modeWidth;
         int tmpWidth = 0;
@@ -64,9 +64,8 @@ public class SingleLineFlowLayout extends ViewGroup {
         // 上上个放入的子布局宽度
         int tmpWidth3 = 0;
         int height = getPaddingTop() + getPaddingBottom();
-        // Children are only measured and collected when a dimension is not EXACTLY; otherwise
-        // mLineViews stays empty and onLayout places nothing.
-        if (sizeWidth != MeasureSpec.EXACTLY || sizeHeight != MeasureSpec.EXACTLY) {
+        // Children are always measured and collected; exact sizes only set the result below.
+        if (getChildCount() > 0) {
 
             int lineHeight = 0;
             int lineWidth = 0;
@@ -121,8 +120,7 @@ public class SingleLineFlowLayout extends ViewGroup {
                             // More.
                             if ((i - 1) > 0) {
                                 if (lineWidth + tmpWidth > modeWidth) { //当删除上一个布局还是超过布局宽度
-                                    lineWidth = lineWidth - tmpWidth3
-                                            - lp.leftMargin - lp.rightMargin;
+                                    lineWidth = lineWidth - tmpWidth3;
                                     viewList.remove(getChildAt(i - 2));
                                     removeViewAt(i - 2); //继续删除上上个布局
                                 }
@@ -138,14 +136,16 @@ public class SingleLineFlowLayout extends ViewGroup {
                                 child.setLayoutParams(lp);
 
                                 View firstChild = getChildAt(0);
-                                lp = (MarginLayoutParams) firstChild.getLayoutParams();
+                                MarginLayoutParams firstLayoutParams = (MarginLayoutParams) firstChild.getLayoutParams();
                                 // The leftover width goes into the first child's left margin,
                                 // pushing the whole row right. For example, modeWidth 500 with
-                                // lineWidth 420 adds 80 plus More's old right margin.
+                                // lineWidth 420 adds 80 plus More's old right margin. The line is
+                                // then full, so the closing alignment below adds nothing more.
                                 int surplusMargin = modeWidth - lineWidth;
-                                lp.setMargins(lp.leftMargin + surplusMargin + rightMargin, lp.topMargin,
-                                        lp.rightMargin, lp.bottomMargin);
-                                firstChild.setLayoutParams(lp);
+                                firstLayoutParams.setMargins(firstLayoutParams.leftMargin + surplusMargin + rightMargin, firstLayoutParams.topMargin,
+                                        firstLayoutParams.rightMargin, firstLayoutParams.bottomMargin);
+                                firstChild.setLayoutParams(firstLayoutParams);
+                                lineWidth += surplusMargin;
                             } else {
                                 // Without right alignment, More is pushed to the row's right edge
                                 // by a left margin equal to the leftover width.
@@ -153,14 +153,16 @@ public class SingleLineFlowLayout extends ViewGroup {
                                 child.setLayoutParams(lp);
                             }
                             viewList.add(child);
+                            // More now stands for the removed children, so later passes lay it
+                            // out too.
+                            countMore = true;
                         } else {
                             lineHeight = Math.max(lineHeight, childHeight);
                         }
                     }
                 } else {
-                    // For the first two children tmpWidth3 is still 0, so tmpWidth2 is reset to 0
-                    // here.
-                    if (i <= 1) {
+                    // At the first child no child was placed before, so both widths start at 0.
+                    if (i == 0) {
                         tmpWidth2 = tmpWidth3;
                     }
                     lineWidth = lineWidth + tmpWidth;
@@ -208,14 +210,15 @@ public class SingleLineFlowLayout extends ViewGroup {
                 }
 
             }
-        } else {
+        }
+        if (sizeWidth == MeasureSpec.EXACTLY && sizeHeight == MeasureSpec.EXACTLY) {
 
             width = modeWidth;
 
             height = sizeheight;
 
         }
-        setMeasuredDimension(width, height);
+        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height);
     }
 
     @Override

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.text.InputFilter;
 import android.widget.TextView;
@@ -20,7 +21,10 @@ import com.ixrara.runfast.shop.bean.PreferredBean;
 import com.ixrara.runfast.shop.activity.WebJsBridgeActivity;
 import com.ixrara.runfast.shop.bean.home.AdvertInfo;
 import com.ixrara.runfast.shop.bean.home.OffSupermarketGoodsInfo;
+import com.ixrara.runfast.shop.util.SharePreferenceUtil;
 import com.ixrara.runfast.shop.view.AmountEditText;
+import com.ixrara.runfast.shop.view.FlowLayoutManager;
+import com.ixrara.runfast.shop.view.SingleLineFlowLayout;
 import com.ixrara.runfast.shop.view.TextImageView;
 
 import java.util.ArrayList;
@@ -114,6 +118,70 @@ public class ListComponentsTest {
         amount.setFilters(new InputFilter[0]);
         amount.setText("1234567890123456789012345678901234567890123456789012345");
         assertEquals(50, amount.getText().length());
+    }
+
+    private SingleLineFlowLayout line(boolean alignRight) {
+        SingleLineFlowLayout line = new SingleLineFlowLayout(host);
+        line.alignRight = alignRight;
+        for (int i = 0; i < 4; i++) {
+            View child = new View(host);
+            if (i == 3) child.setTag("More");
+            line.addView(child, new ViewGroup.MarginLayoutParams(i == 3 ? 60 : 100, 40));
+        }
+        return line;
+    }
+
+    @Test
+    public void singleLineFlowLayoutEndsTheLineWithMoreWhereChildrenOverflow() {
+        SingleLineFlowLayout line = line(false);
+        line.setPadding(10, 10, 10, 10);
+        for (int pass = 0; pass < 2; pass++) {
+            line.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        }
+        line.layout(0, 0, 300, 60);
+        assertEquals(3, line.getChildCount());
+        assertEquals(300, line.getMeasuredWidth());
+        assertEquals(60, line.getMeasuredHeight());
+        assertEquals(290, line.getChildAt(2).getRight());
+
+        SingleLineFlowLayout right = line(true);
+        right.measure(View.MeasureSpec.makeMeasureSpec(280, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(100, View.MeasureSpec.AT_MOST));
+        right.layout(0, 0, 280, 40);
+        assertEquals(20, right.getChildAt(0).getLeft());
+        assertEquals(280, right.getChildAt(2).getRight());
+    }
+
+    private RecyclerView flow(boolean oneRow, int... widths) {
+        SharePreferenceUtil.getInstance().putIntValue("width", 300);
+        RecyclerView list = new RecyclerView(host);
+        list.setLayoutManager(new FlowLayoutManager(oneRow));
+        list.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new RecyclerView.ViewHolder(new View(host)) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+                holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(Math.abs(widths[position]), 40));
+                holder.itemView.setVisibility(widths[position] < 0 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public int getItemCount() {
+                return widths.length;
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 300, 200);
+        return list;
+    }
+
+    @Test
+    public void flowLayoutManagerShowsTheFirstRowWhateverItsFirstAndLastItems() {
+        assertEquals(1, flow(true, 300, 100).getChildCount()); // the first item fills the row
+        assertEquals(2, flow(false, 100, 100, -100).getChildCount()); // the last item is gone
     }
 
     @Test
