@@ -170,8 +170,8 @@ public class MemberExchangeMerchantDialog extends android.app.Dialog {
         }
     }
     /**
-     * Loads the red packet detail and, on success, opens the confirm dialog; a failed call or
-     * malformed body shows nothing to the user.
+     * Loads the red packet detail and, on success, opens the confirm dialog; a failed call shows
+     * nothing to the user, a malformed body a toast.
      */
     public void inquireMemberBusinessDetail( String agentId,int businessId) {
         CustomApplication.getApiNewUpdate().inquireMemberBusinessDetail(agentId,businessId).enqueue(new MyCallback<String>() {
@@ -210,6 +210,7 @@ public class MemberExchangeMerchantDialog extends android.app.Dialog {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastUtil.showToast("网络数据异常");
                 }
 
             }

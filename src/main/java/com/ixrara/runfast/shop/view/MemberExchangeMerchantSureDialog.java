@@ -466,7 +466,7 @@ public class MemberExchangeMerchantSureDialog extends Dialog {
 
             @Override
             public void onFailureResponse(Call<String> call, Throwable throwable) {
-
+                ToastUtil.showToast("网络数据异常");
             }
         });
     }
@@ -505,7 +505,7 @@ public class MemberExchangeMerchantSureDialog extends Dialog {
 
             @Override
             public void onFailureResponse(Call<String> call, Throwable throwable) {
-
+                ToastUtil.showToast("网络数据异常");
             }
         });
     }
