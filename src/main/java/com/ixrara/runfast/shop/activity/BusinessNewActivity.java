@@ -127,7 +127,7 @@ public class BusinessNewActivity extends ToolBarActivity {
         x.image().bind(ivShop, businessNewDetail.mini_imgPath, NetConfig.optionsLogoImage);
         x.image().bind(ivShopBg, businessNewDetail.imgPath, NetConfig.optionsLogoImage);
         tvShopDescribe.setText("¥" + (businessNewDetail.startPay == null ? 0 : businessNewDetail.startPay.stripTrailingZeros().toPlainString()) + "起送 | "
-                + (businessNewDetail.deliveryFee.compareTo(BigDecimal.ZERO) > 0 ? "配送费¥" + businessNewDetail.deliveryFee.stripTrailingZeros().toPlainString() : "免配送费")
+                + (businessNewDetail.deliveryFee != null && businessNewDetail.deliveryFee.compareTo(BigDecimal.ZERO) > 0 ? "配送费¥" + businessNewDetail.deliveryFee.stripTrailingZeros().toPlainString() : "免配送费")
                 + " | 约" + businessNewDetail.deliveryDuration + "分钟");
         tvSendType.setText(businessNewDetail.isDeliver == 0 ? "快车专送" : "商家配送");
         tvShopNotice.setText("公告：" + (TextUtils.isEmpty(businessNewDetail.content) ? "欢迎光临，高峰期请提前下单，谢谢" : businessNewDetail.content));

@@ -54,14 +54,18 @@ public class BusinessNewActivityTest {
     @Test
     public void anotherShopShowsItsOwnDetail() {
         JsonObject noTiers = JsonParser.parseString("{\"ptype\":1,\"name\":\"满减\",\"fullLessList\":[]}").getAsJsonObject();
-        StubServer.start().data.getAsJsonArray("shopDetails").get(1).getAsJsonObject().getAsJsonArray("activityList").add(noTiers);
+        JsonObject data = StubServer.start().data;
+        data.getAsJsonArray("shopDetails").get(1).getAsJsonObject().getAsJsonArray("activityList").add(noTiers);
+        data.getAsJsonArray("shops").get(1).getAsJsonObject().remove("deliveryFee");
         BusinessNewActivity page = open(102);
         TextView sendType = page.findViewById(R.id.tv_send_type);
         TestSupport.waitFor(() -> sendType.getText().length() > 0);
         assertEquals("川味小厨", ((TextView) page.findViewById(R.id.tool_bar_business_name)).getText().toString());
         assertEquals("商家配送", sendType.getText().toString());
         assertEquals("公告：正宗川菜", ((TextView) page.findViewById(R.id.tv_shop_notice)).getText().toString());
+        assertEquals("¥20起送 | 免配送费 | 约35分钟", ((TextView) page.findViewById(R.id.tv_shop_describe)).getText().toString());
         page.findViewById(R.id.iv_coupon_all).performClick();
+        assertTrue(((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_store_delivery)).getText().toString().startsWith("¥20起送 | 免配送费"));
         ViewGroup acts = ShadowDialog.getLatestDialog().findViewById(R.id.ll_detail_preferential);
         assertEquals("8.5折起", ((TextView) acts.getChildAt(0).findViewById(R.id.tv_act)).getText().toString());
         assertEquals("", ((TextView) acts.getChildAt(1).findViewById(R.id.tv_act)).getText().toString());
