@@ -62,20 +62,20 @@ public class BusinessAlbumAdapter extends BaseAdapter {
 
         BusinessAlbum businessAlbum = businessAlbums.get(position);
 
-        // type is a String field and businessAlbum.type an int, so this appends digits as text
-        // rather than adding numbers.
-        type += businessAlbum.type;
-
         convertView = LayoutInflater.from(context).inflate(R.layout.item_business_album, null);
 
         ViewHolder viewHolder = new ViewHolder(convertView);
         convertView.setTag(viewHolder);
 
-        // The listener reads the field type when clicked, not the value at bind time, so it sees
-        // whatever the field holds then.
+        // The type extra lists the codes of every album in the list when clicked (appended as
+        // text), so the album screen gets a tab for each.
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                type = "";
+                for (BusinessAlbum album : businessAlbums) {
+                    type += album.type;
+                }
                 Intent intent = new Intent(context, BusinessAlbumActivity.class);
                 intent.putExtra("type", type);
                 intent.putExtra("id", id);

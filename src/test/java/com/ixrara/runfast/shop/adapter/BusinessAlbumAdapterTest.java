@@ -81,4 +81,16 @@ public class BusinessAlbumAdapterTest {
         assertEquals(View.VISIBLE, pager.getChildAt(0).findViewById(R.id.imageView).getVisibility());
         assertEquals(View.GONE, pager.getChildAt(0).findViewById(R.id.playerView).getVisibility());
     }
+
+    @Test
+    public void aCellTappedBeforeTheOthersAreBoundStillGetsATabPerType() {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<BusinessAlbum> covers = new Gson().fromJson("[{\"type\":4},{\"type\":1},{\"type\":2}]",
+                new TypeToken<ArrayList<BusinessAlbum>>() {
+                }.getType());
+        FrameLayout grid = new FrameLayout(shop);
+        new BusinessAlbumAdapter(shop, covers, "101").getView(0, null, grid).performClick();
+        TabLayout tabs = TestSupport.next(shop).findViewById(R.id.rl_business_album);
+        assertEquals(4, tabs.getTabCount());
+    }
 }
