@@ -693,8 +693,9 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                                         result3 += " | " + s[third4].replaceAll(" ","");
                                                     }
                                                 }
-                                                // Same placement rule one chunk later: position + 1
-                                                // without a first chunk, position + 2 with one.
+                                                // Without a first chunk it takes the "&" slot at
+                                                // position + 1. With one, that slot already holds the
+                                                // second chunk, so the third goes there on a new line.
                                                 if (result == null || "".equals(result)) {
                                                     if (result3 == null || "".equals(result3)) {
                                                     } else {
@@ -703,7 +704,7 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                                 } else {
                                                     if (result3 == null || "".equals(result3)) {
                                                     } else {
-                                                        list.set(position + 2, result3);
+                                                        list.set(position + 1, result2 + "\n" + result3);
                                                     }
                                                 }
                                                 isReturn = true;
@@ -723,17 +724,17 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                                             result4 += " | " + s[four5].replaceAll(" ","");
                                                         }
                                                     }
-                                                    // Same placement rule for the fourth chunk: position
-                                                    // + 2 or position + 3.
+                                                    // The fourth chunk joins the "&" slot at position + 1
+                                                    // on a new line as well.
                                                     if (result == null || "".equals(result)) {
                                                         if (result4 == null || "".equals(result4)) {
                                                         } else {
-                                                            list.set(position + 2, result4);
+                                                            list.set(position + 1, result3 + "\n" + result4);
                                                         }
                                                     } else {
                                                         if (result4 == null || "".equals(result4)) {
                                                         } else {
-                                                            list.set(position + 3, result4);
+                                                            list.set(position + 1, result2 + "\n" + result3 + "\n" + result4);
                                                         }
                                                     }
                                                     isReturn = true;

@@ -762,9 +762,8 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
             // Full-reduction tiers ("|"-joined) are split into row-sized groups using
             // remainingWidth from preferences and the measured glyph widths. Pieces after the
-            // first are written to position + 1 and later, which overwrites following list
-            // entries, usually the "&" placeholder. isReturn stops this from running again after a
-            // change.
+            // first go to the "&" placeholder at position + 1, one line each, so the entries that
+            // follow stay. isReturn stops this from running again after a change.
             if (holder instanceof FiveHolder) {
                 TextView textView = ((FiveHolder) holder).text;
                 boolean isChanged = false;
@@ -874,7 +873,9 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                                                     }
                                                 } else {
                                                     if (adType3 != null && !"".equals(adType3)) {
-                                                        list.set(position + 2, adType3);
+                                                        // The "&" slot already holds the second
+                                                        // group, so the third joins it on a new line.
+                                                        list.set(position + 1, adType2 + "\n" + adType3);
                                                     }
                                                 }
                                                 isReturn = true;
@@ -897,11 +898,11 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                                                     }
                                                     if (adType1 == null || "".equals(adType1)) {
                                                         if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 2, adType4);
+                                                            list.set(position + 1, adType3 + "\n" + adType4);
                                                         }
                                                     } else {
                                                         if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 3, adType4);
+                                                            list.set(position + 1, adType2 + "\n" + adType3 + "\n" + adType4);
                                                         }
                                                     }
                                                     isReturn = true;

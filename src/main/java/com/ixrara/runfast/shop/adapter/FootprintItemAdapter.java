@@ -208,7 +208,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                         // "&" is a marker that follows the combined full-reduction text.
                         // FlowAdapter gives it view type 3, an empty layout, and the width
                         // estimate below skips it. The split logic in FlowAdapter can overwrite
-                        // this slot with a second row of reductions.
+                        // this slot with the rows of reductions after the first.
                         mVals.add("&");
                     }
 
@@ -759,9 +759,9 @@ public class FootprintItemAdapter extends BaseAdapter {
                 TextView textView = ((FiveHolder) holder).text;
                 // This splits the "a | b | c" reduction text into rows that fit the width. It runs
                 // only once per adapter instance (isReturn), and it is skipped for adapters
-                // created by the expand toggle (isClick). The rows overwrite list entries at
-                // position, position+1 and so on. That list is the same mVals instance that
-                // getView passed in.
+                // created by the expand toggle (isClick). The rows overwrite the entries at
+                // position and position+1 (the "&" slot, one row a line). That list is the same
+                // mVals instance that getView passed in.
                 if (list.get(position).contains("|") && !isReturn && !isClick) {
                     String[] arrT = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
@@ -869,7 +869,9 @@ public class FootprintItemAdapter extends BaseAdapter {
                                     }
                                 } else {
                                     if (three != null && !"".equals(three)) {
-                                        list.set(position + 2, three);
+                                        // The "&" slot already holds the second row, so the
+                                        // third joins it on a new line.
+                                        list.set(position + 1, two + "\n" + three);
                                     }
                                 }
                                 isReturn = true;
@@ -888,11 +890,11 @@ public class FootprintItemAdapter extends BaseAdapter {
                                 }
                                 if (one == null || "".equals(one)) {
                                     if (four != null && !"".equals(four)) {
-                                        list.set(position + 2, four);
+                                        list.set(position + 1, three + "\n" + four);
                                     }
                                 } else {
                                     if (four != null && !"".equals(four)) {
-                                        list.set(position + 3, four);
+                                        list.set(position + 1, two + "\n" + three + "\n" + four);
                                     }
                                 }
                                 isReturn = true;

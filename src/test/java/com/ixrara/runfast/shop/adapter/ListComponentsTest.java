@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.text.InputFilter;
 import android.widget.TextView;
@@ -15,11 +16,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.bean.PreferredBean;
 import com.ixrara.runfast.shop.activity.WebJsBridgeActivity;
 import com.ixrara.runfast.shop.bean.home.AdvertInfo;
+import com.ixrara.runfast.shop.bean.home.Footprint;
+import com.ixrara.runfast.shop.bean.home.NearByBusinessInfo;
+import com.ixrara.runfast.shop.bean.home.NearByFootprintBusinessInfo;
 import com.ixrara.runfast.shop.bean.home.OffSupermarketGoodsInfo;
+import com.ixrara.runfast.shop.util.SharePreferenceUtil;
 import com.ixrara.runfast.shop.view.AmountEditText;
 import com.ixrara.runfast.shop.view.TextImageView;
 
@@ -33,7 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** the search and home list components, each bound by a RecyclerView (or a field) of a screen */
+/** the shop, search and home list components, each bound by a RecyclerView (or a field) of a screen */
 @RunWith(RobolectricTestRunner.class)
 public class ListComponentsTest {
 
@@ -64,6 +70,39 @@ public class ListComponentsTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** a shop with seven full-reduction tiers, then a 减配送费 tag */
+    private static final String TIERED_SHOP = "{\"id\":7,\"distance\":\"1200\",\"deliveryFee\":2,\"activityList\":[{\"ptype\":1,\"fullLessList\":["
+            + "{\"full\":20,\"less\":5},{\"full\":40,\"less\":12},{\"full\":60,\"less\":18},{\"full\":80,\"less\":25},"
+            + "{\"full\":100,\"less\":32},{\"full\":150,\"less\":50},{\"full\":200,\"less\":70}]},{\"ptype\":5}]}";
+
+    private static List<String> tags(View card) {
+        RecyclerView row = card.findViewById(R.id.rv_home_business_contain_act);
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView tag = row.getChildAt(i).findViewById(R.id.tv_act_text);
+            if (tag != null) tags.add(tag.getText().toString());
+        }
+        return tags;
+    }
+
+    @Test
+    public void tiersSplitOverThreeRowsKeepTheTagsAfterThem() {
+        // the glyph and row widths the home page measures and keeps
+        String[] keys = {"width", "character", "digit", "charWidth", "vertical", "margins", "ivActAll"};
+        int[] widths = {300, 22, 12, 6, 6, 20, 30};
+        for (int i = 0; i < keys.length; i++) SharePreferenceUtil.getInstance().putIntValue(keys[i], widths[i]);
+        Gson gson = new Gson();
+        Footprint day = new Footprint();
+        day.data.add(gson.fromJson(TIERED_SHOP, NearByFootprintBusinessInfo.class));
+        List<View> cards = Arrays.asList(
+                bind(new BusinessChartsAdapter(host, Arrays.asList(gson.fromJson(TIERED_SHOP, NearByBusinessInfo.class)))).getChildAt(0),
+                bind(new BusinessRecommendAdapter(host, Arrays.asList(gson.fromJson(TIERED_SHOP, NearByBusinessInfo.class)))).getChildAt(0),
+                ((ViewGroup) bind(new FootprintAdapter(host, Arrays.asList(day))).getChildAt(0).findViewById(R.id.ll_footprint_contain)).getChildAt(0));
+        for (View card : cards) {
+            assertEquals(Arrays.asList("20减5 | 40减12 | 60减18", "80减25 | 100减32\n150减50 | 200减70", "减配送费"), tags(card));
+        }
     }
 
     @Test
