@@ -26,6 +26,7 @@ import com.ixrara.runfast.shop.bean.home.OffSupermarketGoodsInfo;
 import com.squareup.picasso.Picasso;
 
 import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 
 /**
@@ -72,9 +73,8 @@ public class OffSupermarketAdapter extends BaseAdapter {
         }
         Picasso.with(context).load(offSupermarketGoodsInfo.pictrueUrl).config(Bitmap.Config.RGB_565).fit().into(holder.ivOffSupermarketLogo);
         if (offSupermarketGoodsInfo.goodsPrice != null) {
-            // setScale(2) without a rounding mode throws ArithmeticException when the price has
-            // more than two decimals. Example: "12.5" becomes "¥12.50".
-            String price = "¥" + new BigDecimal(offSupermarketGoodsInfo.goodsPrice).setScale(2).toString();
+            // Rounded half-up to two decimals. Example: "12.5" becomes "¥12.50", "12.345" "¥12.35".
+            String price = "¥" + new BigDecimal(offSupermarketGoodsInfo.goodsPrice).setScale(2, RoundingMode.HALF_UP).toString();
             // Converts full-width characters to half-width so the "." lookups below find the ASCII
             // point.
             price = ToDBC(price);
@@ -123,15 +123,19 @@ public class OffSupermarketAdapter extends BaseAdapter {
             }, price.lastIndexOf("."), price.length(), SpannableString.SPAN_EXCLUSIVE_EXCLUSIVE);
             holder.tvSupermarketOldPrice.setMovementMethod(LinkMovementMethod.getInstance());//如果希望TextView的ClickableSpan有效,需要开启该方法
             holder.tvSupermarketOldPrice.setText(ssb);
-            // setFlags replaces all paint flags instead of adding the strike-through flag, and the
-            // recycled view keeps them.
-            holder.tvSupermarketOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds the strike-through flag to the paint's other flags.
+            holder.tvSupermarketOldPrice.getPaint().setFlags(holder.tvSupermarketOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        } else {
+            holder.tvSupermarketOldPrice.setText("");
         }
         if (offSupermarketGoodsInfo.goodsActivityPrice != null) {
-            // The activity price is split at the point into an integer part and a decimal part
-            // with its point. Example: "8" gives "8" and ".00".
-            holder.tvSupermarketPrice.setText(new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2).toString().substring(0, new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2).toString().lastIndexOf(".")));
-            holder.tvSupermarketPriceDecimal.setText(new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2).toString().substring(new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2).toString().lastIndexOf(".")));
+            // The activity price, rounded half-up to two decimals, is split at the point into an
+            // integer part and a decimal part with its point. Example: "8" gives "8" and ".00".
+            holder.tvSupermarketPrice.setText(new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2, RoundingMode.HALF_UP).toString().substring(0, new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2, RoundingMode.HALF_UP).toString().lastIndexOf(".")));
+            holder.tvSupermarketPriceDecimal.setText(new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2, RoundingMode.HALF_UP).toString().substring(new BigDecimal(offSupermarketGoodsInfo.goodsActivityPrice).setScale(2, RoundingMode.HALF_UP).toString().lastIndexOf(".")));
+        } else {
+            holder.tvSupermarketPrice.setText("");
+            holder.tvSupermarketPriceDecimal.setText("");
         }
         holder.tvOffSupermarketName.setText(offSupermarketGoodsInfo.advertisingTitle);
         holder.rlOffSupermarket.setOnClickListener(new View.OnClickListener() {

@@ -173,4 +173,21 @@ public class ListComponentsTest {
         assertEquals(1, mall.getIntExtra("type", 0));
         assertEquals("https://mall.example/goods/1", mall.getStringExtra("url"));
     }
+
+    @Test
+    public void supermarketPricesAreRoundedAndNotLeftOnAReusedRow() {
+        OffSupermarketGoodsInfo goods = new OffSupermarketGoodsInfo();
+        goods.goodsPrice = "12.345";
+        goods.goodsActivityPrice = "8.125";
+        OffSupermarketAdapter adapter = new OffSupermarketAdapter(host, new ArrayList<>(Arrays.asList(goods, new OffSupermarketGoodsInfo())));
+        ListView list = new ListView(host);
+        View row = adapter.getView(0, null, list);
+        assertEquals("¥12.35", ((TextView) row.findViewById(R.id.tv_supermarket_old_price)).getText().toString());
+        assertEquals("8", ((TextView) row.findViewById(R.id.tv_supermarket_price)).getText().toString());
+        assertEquals(".13", ((TextView) row.findViewById(R.id.tv_supermarket_price_decimal)).getText().toString());
+        // the row scrolled off and reused for goods without prices
+        adapter.getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_supermarket_old_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_supermarket_price)).getText().toString());
+    }
 }
