@@ -138,9 +138,9 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
         }
 
         viewHolder.tvHomeBusinessStartPrice.setText("起送 ¥" + nearByBusinessInfo.startPay);
-        // Only the integer part is tested, so any fee from 0 up to just under 1 (e.g. 0.5) takes
-        // the free-delivery label. Otherwise trailing zeros are stripped, so 3.50 shows as "3.5".
-        viewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.intValue() == 0 ? "免配送费" : "配送费¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
+        // Only a zero fee takes the free-delivery label; 0.5 is a fee. Otherwise trailing zeros
+        // are stripped, so 3.50 shows as "3.5".
+        viewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.signum() == 0 ? "免配送费" : "配送费¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
 
         viewHolder.ivSendType.setImageResource(nearByBusinessInfo.isDeliver == 0 ? R.drawable.icon_deliver_new2024_2 : R.drawable.icon_no_deliver_new2024);
 

@@ -106,9 +106,9 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
         nearByBusinessViewHolder.ivHomeBusinessLabel.setVisibility(nearByBusinessInfo.newBusiness || nearByBusinessInfo.goldBusiness || nearByBusinessInfo.isBrand == 1 ? View.VISIBLE : View.GONE);
 
         nearByBusinessViewHolder.tvHomeBusinessStartPrice.setText("起送 ¥" + nearByBusinessInfo.startPay);
-        // intValue() truncates, so a fee of 0.5 also counts as zero and shows the free-delivery
-        // text. stripTrailingZeros keeps "3.50" from showing as 3.50, so it shows 3.5.
-        nearByBusinessViewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.intValue() == 0 ? "免配送费" : "配送费约¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
+        // Only a zero fee shows the free-delivery text; 0.5 is a fee. stripTrailingZeros keeps
+        // "3.50" from showing as 3.50, so it shows 3.5.
+        nearByBusinessViewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.signum() == 0 ? "免配送费" : "配送费约¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
 
         nearByBusinessViewHolder.ivSendType.setImageResource(nearByBusinessInfo.isDeliver == 0 ? R.drawable.icon_deliver_new2024_2 : R.drawable.icon_no_deliver_new2024);
 

@@ -372,7 +372,7 @@ public class FootprintItemAdapter extends BaseAdapter {
         holder.ivHomeBusinessLabel.setImageDrawable(item.goldBusiness ? context.getResources().getDrawable(R.drawable.icon_gold_merchants) : context.getResources().getDrawable(R.drawable.icon_newly_merchants));
         holder.ivHomeBusinessLabel.setVisibility(item.newBusiness || item.goldBusiness ? View.VISIBLE : View.GONE);
         holder.tvHomeBusinessStartPrice.setText("起送 ¥" + item.startPay);
-        holder.tvHomeBusinessShippingPrice.setText(item.deliveryFee.intValue() == 0 ? "免配送费" : "配送费¥" + item.deliveryFee.stripTrailingZeros().toPlainString());
+        holder.tvHomeBusinessShippingPrice.setText(item.deliveryFee.signum() == 0 ? "免配送费" : "配送费¥" + item.deliveryFee.stripTrailingZeros().toPlainString());
         holder.ivSendType.setImageResource(item.isDeliver == 0 ? R.drawable.icon_deliver_new2024_2 : R.drawable.icon_no_deliver_new2024);
         holder.rbHomeBusinessEvaluate.setText(item.scoreAvg + "");
         // The closed overlay shows whenever isopen is not 1. It is lighter when the shop is in

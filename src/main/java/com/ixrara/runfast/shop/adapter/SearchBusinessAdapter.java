@@ -71,9 +71,9 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter {
             searchBusinessViewHolder.tvHomeBusinessDistance.setText(distanceKM + "km");
             searchBusinessViewHolder.tvHomeBusinessTime.setText(searchBusinessInfo.deliveryDuration + "分钟");
             searchBusinessViewHolder.tvHomeBusinessStartPrice.setText("起送 ¥" + searchBusinessInfo.startPay);
-            // The fee is truncated to an int for the test, so any fee below 1 reads as free
-            // delivery. Otherwise trailing zeros are dropped, so 5.00 shows as 5.
-            searchBusinessViewHolder.tvHomeBusinessShippingPrice.setText(searchBusinessInfo.deliveryFee.intValue() == 0 ? "免配送费" : "配送费 ¥" + searchBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
+            // Only a zero fee reads as free delivery. Otherwise trailing zeros are dropped, so 5.00
+            // shows as 5 and 0.50 as 0.5.
+            searchBusinessViewHolder.tvHomeBusinessShippingPrice.setText(searchBusinessInfo.deliveryFee.signum() == 0 ? "免配送费" : "配送费 ¥" + searchBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
             searchBusinessViewHolder.ivSendType.setImageResource(searchBusinessInfo.isDeliver == 0 ? R.drawable.icon_deliver : R.drawable.icon_no_deliver);
             //直接使用评级吧
             searchBusinessViewHolder.rbHomeBusinessEvaluate.setRating(searchBusinessInfo.scoreAvg);

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.bean.PreferredBean;
+import com.ixrara.runfast.shop.bean.SearchBusinessInfo;
 import com.ixrara.runfast.shop.activity.WebJsBridgeActivity;
 import com.ixrara.runfast.shop.bean.home.AdvertInfo;
 import com.ixrara.runfast.shop.bean.home.Footprint;
@@ -103,6 +104,16 @@ public class ListComponentsTest {
         for (View card : cards) {
             assertEquals(Arrays.asList("20减5 | 40减12 | 60减18", "80减25 | 100减32\n150减50 | 200减70", "减配送费"), tags(card));
         }
+    }
+
+    @Test
+    public void aFeeBelowOneIsShownNotFreeDelivery() {
+        String shop = "{\"id\":7,\"distance\":\"1200\",\"deliveryFee\":0.5}";
+        Gson gson = new Gson();
+        RecyclerView search = bind(new SearchBusinessAdapter(Arrays.asList(gson.fromJson(shop, SearchBusinessInfo.class)), host));
+        assertEquals("配送费 ¥0.5", text(search, 0, R.id.tv_home_business_shipping_price));
+        RecyclerView recommended = bind(new BusinessRecommendAdapter(host, Arrays.asList(gson.fromJson(shop, NearByBusinessInfo.class))));
+        assertEquals("配送费约¥0.5", text(recommended, 0, R.id.tv_home_business_shipping_price));
     }
 
     @Test
