@@ -102,8 +102,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
         // The icon priority is gold, then new, then brand. The label is shown if any of the three
         // applies.
         viewHolder.ivHomeBusinessLabel.setVisibility(nearByBusinessInfo.newBusiness || nearByBusinessInfo.goldBusiness || nearByBusinessInfo.isBrand == 1 ? View.VISIBLE : View.GONE);
-        // Only the first ten positions get a rank badge. For later positions the badge is not set,
-        // so a recycled holder keeps whatever image it last had.
+        // Only the first ten positions get a rank badge; later positions clear it, so a recycled
+        // holder keeps no badge.
         switch (positionHolder) {
             case 0:
                 viewHolder.ivHomeBusinessPopularity.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_popularity_one_chart));
@@ -134,6 +134,9 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 break;
             case 9:
                 viewHolder.ivHomeBusinessPopularity.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_popularity_ten_chart));
+                break;
+            default:
+                viewHolder.ivHomeBusinessPopularity.setImageDrawable(null);
                 break;
         }
 
@@ -905,8 +908,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
         if (nearByBusinessInfo.activityList != null && nearByBusinessInfo.activityList.size() > 0) {
             for (int i = 0; i < nearByBusinessInfo.activityList.size(); i++) {
                 if (nearByBusinessInfo.activityList.get(i).ptype == 1) {
-                    // actFull is declared once per call, so tiers from every ptype 1 entry keep
-                    // adding onto the same " | "-joined string, e.g. "20减5 | 40减12".
+                    // Each ptype 1 entry joins its own tiers with " | ", e.g. "20减5 | 40减12".
+                    actFull = "";
                     for (int j = 0; j < nearByBusinessInfo.activityList.get(i).fullLessList.size(); j++) {
                         if ("".equals(actFull)) {
                             actFull = nearByBusinessInfo.activityList.get(i).fullLessList.get(j).full.stripTrailingZeros().toPlainString() + "减" + nearByBusinessInfo.activityList.get(i).fullLessList.get(j).less.stripTrailingZeros().toPlainString();

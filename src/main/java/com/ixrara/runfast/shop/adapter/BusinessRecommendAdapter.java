@@ -595,11 +595,11 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
         List<String> cuoXianBeans = new ArrayList<>();
         if (nearByBusinessInfo.activityList != null && nearByBusinessInfo.activityList.size() > 0) {
-            // full is not reset between ptype 1 activities. A second such activity appends to the
-            // first one's tiers, and the combined string is added again.
+            // full is reset for each ptype 1 activity, so each one's tag holds only its own tiers.
             String full = "";
             for (int i = 0; i < nearByBusinessInfo.activityList.size(); i++) {
                 if (nearByBusinessInfo.activityList.get(i).ptype == 1) {
+                    full = "";
                     // fullLessList must not be null for ptype 1. Tiers are joined with " | ". For
                     // example, 20/5 and 40/12.00 give "20减5 | 40减12".
                     for (int k = 0; k < nearByBusinessInfo.activityList.get(i).fullLessList.size(); k++) {

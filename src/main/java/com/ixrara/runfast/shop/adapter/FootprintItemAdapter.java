@@ -190,6 +190,7 @@ public class FootprintItemAdapter extends BaseAdapter {
             String full_less = "";
             for (int i = 0; i < item.activityList.size(); i++) {
                 if (item.activityList.get(i).ptype == 1) {
+                    full_less = "";
                     for (int k = 0; k < item.activityList.get(i).fullLessList.size(); k++) {
                         if ("".equals(full_less)) {
                             // stripTrailingZeros makes "20.00" read "20". Several tiers are joined

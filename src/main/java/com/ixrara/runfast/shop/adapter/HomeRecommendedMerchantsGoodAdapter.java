@@ -68,8 +68,8 @@ public class HomeRecommendedMerchantsGoodAdapter extends BaseAdapter {
                 .error(R.drawable.icon_business_nearby)
                 .into(holder.ivHomeRecommendedMerchantsGoodLogo);
         holder.tvHomeRecommendedMerchantsName.setText(foodBean.getName());
-        // Sets the strike-through flag on the paint, replacing any other flags it had.
-        holder.tvHomeRecommendedMerchantsOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Adds the strike-through flag to the paint's other flags.
+        holder.tvHomeRecommendedMerchantsOldPrice.getPaint().setFlags(holder.tvHomeRecommendedMerchantsOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // Only the first sell standard is priced; an empty or null standard list throws. A
         // discount price shows both prices, otherwise the old price is hidden so recycled rows
         // don't keep it.

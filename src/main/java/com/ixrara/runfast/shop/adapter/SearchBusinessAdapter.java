@@ -125,9 +125,6 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter {
                 searchBusinessViewHolder.fl_home_business_contain_act.setVisibility(View.GONE);
             }
 
-            // Click handlers read the position back from this tag, so it must be set on every
-            // bind.
-            searchBusinessViewHolder.itemView.setTag(position);
             searchBusinessViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -140,8 +137,9 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter {
         }
 
 
-        // This listener reads the row from data using the tag. The tag has to be a valid index
-        // into the current list when the click happens.
+        // Click handlers read the position back from this tag, so it is set on every bind, a null
+        // entry's too. This listener reads the row from data using the tag.
+        searchBusinessViewHolder.itemView.setTag(position);
         searchBusinessViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
