@@ -102,8 +102,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
         // The icon priority is gold, then new, then brand. The label is shown if any of the three
         // applies.
         viewHolder.ivHomeBusinessLabel.setVisibility(nearByBusinessInfo.newBusiness || nearByBusinessInfo.goldBusiness || nearByBusinessInfo.isBrand == 1 ? View.VISIBLE : View.GONE);
-        // Only the first ten positions get a rank badge. For later positions the badge is not set,
-        // so a recycled holder keeps whatever image it last had.
+        // Only the first ten positions get a rank badge; later positions clear it, so a recycled
+        // holder keeps no badge.
         switch (positionHolder) {
             case 0:
                 viewHolder.ivHomeBusinessPopularity.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_popularity_one_chart));
@@ -135,12 +135,15 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
             case 9:
                 viewHolder.ivHomeBusinessPopularity.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_popularity_ten_chart));
                 break;
+            default:
+                viewHolder.ivHomeBusinessPopularity.setImageDrawable(null);
+                break;
         }
 
         viewHolder.tvHomeBusinessStartPrice.setText("起送 ¥" + nearByBusinessInfo.startPay);
-        // Only the integer part is tested, so any fee from 0 up to just under 1 (e.g. 0.5) takes
-        // the free-delivery label. Otherwise trailing zeros are stripped, so 3.50 shows as "3.5".
-        viewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.intValue() == 0 ? "免配送费" : "配送费¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
+        // Only a zero fee takes the free-delivery label; 0.5 is a fee. Otherwise trailing zeros
+        // are stripped, so 3.50 shows as "3.5".
+        viewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.signum() == 0 ? "免配送费" : "配送费¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
 
         viewHolder.ivSendType.setImageResource(nearByBusinessInfo.isDeliver == 0 ? R.drawable.icon_deliver_new2024_2 : R.drawable.icon_no_deliver_new2024);
 
@@ -693,8 +696,9 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                                         result3 += " | " + s[third4].replaceAll(" ","");
                                                     }
                                                 }
-                                                // Same placement rule one chunk later: position + 1
-                                                // without a first chunk, position + 2 with one.
+                                                // Without a first chunk it takes the "&" slot at
+                                                // position + 1. With one, that slot already holds the
+                                                // second chunk, so the third goes there on a new line.
                                                 if (result == null || "".equals(result)) {
                                                     if (result3 == null || "".equals(result3)) {
                                                     } else {
@@ -703,7 +707,7 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                                 } else {
                                                     if (result3 == null || "".equals(result3)) {
                                                     } else {
-                                                        list.set(position + 2, result3);
+                                                        list.set(position + 1, result2 + "\n" + result3);
                                                     }
                                                 }
                                                 isReturn = true;
@@ -723,17 +727,17 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                                             result4 += " | " + s[four5].replaceAll(" ","");
                                                         }
                                                     }
-                                                    // Same placement rule for the fourth chunk: position
-                                                    // + 2 or position + 3.
+                                                    // The fourth chunk joins the "&" slot at position + 1
+                                                    // on a new line as well.
                                                     if (result == null || "".equals(result)) {
                                                         if (result4 == null || "".equals(result4)) {
                                                         } else {
-                                                            list.set(position + 2, result4);
+                                                            list.set(position + 1, result3 + "\n" + result4);
                                                         }
                                                     } else {
                                                         if (result4 == null || "".equals(result4)) {
                                                         } else {
-                                                            list.set(position + 3, result4);
+                                                            list.set(position + 1, result2 + "\n" + result3 + "\n" + result4);
                                                         }
                                                     }
                                                     isReturn = true;
@@ -904,8 +908,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
         if (nearByBusinessInfo.activityList != null && nearByBusinessInfo.activityList.size() > 0) {
             for (int i = 0; i < nearByBusinessInfo.activityList.size(); i++) {
                 if (nearByBusinessInfo.activityList.get(i).ptype == 1) {
-                    // actFull is declared once per call, so tiers from every ptype 1 entry keep
-                    // adding onto the same " | "-joined string, e.g. "20减5 | 40减12".
+                    // Each ptype 1 entry joins its own tiers with " | ", e.g. "20减5 | 40减12".
+                    actFull = "";
                     for (int j = 0; j < nearByBusinessInfo.activityList.get(i).fullLessList.size(); j++) {
                         if ("".equals(actFull)) {
                             actFull = nearByBusinessInfo.activityList.get(i).fullLessList.get(j).full.stripTrailingZeros().toPlainString() + "减" + nearByBusinessInfo.activityList.get(i).fullLessList.get(j).less.stripTrailingZeros().toPlainString();

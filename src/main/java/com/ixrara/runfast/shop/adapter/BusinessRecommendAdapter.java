@@ -106,9 +106,9 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
         nearByBusinessViewHolder.ivHomeBusinessLabel.setVisibility(nearByBusinessInfo.newBusiness || nearByBusinessInfo.goldBusiness || nearByBusinessInfo.isBrand == 1 ? View.VISIBLE : View.GONE);
 
         nearByBusinessViewHolder.tvHomeBusinessStartPrice.setText("起送 ¥" + nearByBusinessInfo.startPay);
-        // intValue() truncates, so a fee of 0.5 also counts as zero and shows the free-delivery
-        // text. stripTrailingZeros keeps "3.50" from showing as 3.50, so it shows 3.5.
-        nearByBusinessViewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.intValue() == 0 ? "免配送费" : "配送费约¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
+        // Only a zero fee shows the free-delivery text; 0.5 is a fee. stripTrailingZeros keeps
+        // "3.50" from showing as 3.50, so it shows 3.5.
+        nearByBusinessViewHolder.tvHomeBusinessShippingPrice.setText(nearByBusinessInfo.deliveryFee.signum() == 0 ? "免配送费" : "配送费约¥" + nearByBusinessInfo.deliveryFee.stripTrailingZeros().toPlainString());
 
         nearByBusinessViewHolder.ivSendType.setImageResource(nearByBusinessInfo.isDeliver == 0 ? R.drawable.icon_deliver_new2024_2 : R.drawable.icon_no_deliver_new2024);
 
@@ -595,11 +595,11 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
         List<String> cuoXianBeans = new ArrayList<>();
         if (nearByBusinessInfo.activityList != null && nearByBusinessInfo.activityList.size() > 0) {
-            // full is not reset between ptype 1 activities. A second such activity appends to the
-            // first one's tiers, and the combined string is added again.
+            // full is reset for each ptype 1 activity, so each one's tag holds only its own tiers.
             String full = "";
             for (int i = 0; i < nearByBusinessInfo.activityList.size(); i++) {
                 if (nearByBusinessInfo.activityList.get(i).ptype == 1) {
+                    full = "";
                     // fullLessList must not be null for ptype 1. Tiers are joined with " | ". For
                     // example, 20/5 and 40/12.00 give "20减5 | 40减12".
                     for (int k = 0; k < nearByBusinessInfo.activityList.get(i).fullLessList.size(); k++) {
@@ -762,9 +762,8 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
             // Full-reduction tiers ("|"-joined) are split into row-sized groups using
             // remainingWidth from preferences and the measured glyph widths. Pieces after the
-            // first are written to position + 1 and later, which overwrites following list
-            // entries, usually the "&" placeholder. isReturn stops this from running again after a
-            // change.
+            // first go to the "&" placeholder at position + 1, one line each, so the entries that
+            // follow stay. isReturn stops this from running again after a change.
             if (holder instanceof FiveHolder) {
                 TextView textView = ((FiveHolder) holder).text;
                 boolean isChanged = false;
@@ -874,7 +873,9 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                                                     }
                                                 } else {
                                                     if (adType3 != null && !"".equals(adType3)) {
-                                                        list.set(position + 2, adType3);
+                                                        // The "&" slot already holds the second
+                                                        // group, so the third joins it on a new line.
+                                                        list.set(position + 1, adType2 + "\n" + adType3);
                                                     }
                                                 }
                                                 isReturn = true;
@@ -897,11 +898,11 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                                                     }
                                                     if (adType1 == null || "".equals(adType1)) {
                                                         if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 2, adType4);
+                                                            list.set(position + 1, adType3 + "\n" + adType4);
                                                         }
                                                     } else {
                                                         if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 3, adType4);
+                                                            list.set(position + 1, adType2 + "\n" + adType3 + "\n" + adType4);
                                                         }
                                                     }
                                                     isReturn = true;

@@ -103,4 +103,16 @@ public class BusinessAlbumAdapterTest {
         MediaActivity viewer = (MediaActivity) TestSupport.next(album);
         assertEquals(3, ((ViewPager) viewer.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
+
+    @Test
+    public void aCellTappedBeforeTheOthersAreBoundStillGetsATabPerType() {
+        Activity shop = Robolectric.buildActivity(Activity.class).setup().get();
+        ArrayList<BusinessAlbum> covers = new Gson().fromJson("[{\"type\":4},{\"type\":1},{\"type\":2}]",
+                new TypeToken<ArrayList<BusinessAlbum>>() {
+                }.getType());
+        FrameLayout grid = new FrameLayout(shop);
+        new BusinessAlbumAdapter(shop, covers, "101").getView(0, null, grid).performClick();
+        TabLayout tabs = TestSupport.next(shop).findViewById(R.id.rl_business_album);
+        assertEquals(4, tabs.getTabCount());
+    }
 }

@@ -16,10 +16,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.ixrara.runfast.shop.R;
 import com.ixrara.runfast.shop.bean.PreferredBean;
+import com.ixrara.runfast.shop.bean.SearchBusinessInfo;
 import com.ixrara.runfast.shop.activity.WebJsBridgeActivity;
 import com.ixrara.runfast.shop.bean.home.AdvertInfo;
+import com.ixrara.runfast.shop.bean.home.Footprint;
+import com.ixrara.runfast.shop.bean.home.NearByBusinessInfo;
+import com.ixrara.runfast.shop.bean.home.NearByFootprintBusinessInfo;
 import com.ixrara.runfast.shop.bean.home.OffSupermarketGoodsInfo;
 import com.ixrara.runfast.shop.util.SharePreferenceUtil;
 import com.ixrara.runfast.shop.view.AmountEditText;
@@ -37,7 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** the search and home list components, each bound by a RecyclerView (or a field) of a screen */
+/** the shop, search and home list components, each bound by a RecyclerView (or a field) of a screen */
 @RunWith(RobolectricTestRunner.class)
 public class ListComponentsTest {
 
@@ -68,6 +73,49 @@ public class ListComponentsTest {
 
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+    }
+
+    /** a shop with seven full-reduction tiers, then a 减配送费 tag */
+    private static final String TIERED_SHOP = "{\"id\":7,\"distance\":\"1200\",\"deliveryFee\":2,\"activityList\":[{\"ptype\":1,\"fullLessList\":["
+            + "{\"full\":20,\"less\":5},{\"full\":40,\"less\":12},{\"full\":60,\"less\":18},{\"full\":80,\"less\":25},"
+            + "{\"full\":100,\"less\":32},{\"full\":150,\"less\":50},{\"full\":200,\"less\":70}]},{\"ptype\":5}]}";
+
+    private static List<String> tags(View card) {
+        RecyclerView row = card.findViewById(R.id.rv_home_business_contain_act);
+        List<String> tags = new ArrayList<>();
+        for (int i = 0; i < row.getChildCount(); i++) {
+            TextView tag = row.getChildAt(i).findViewById(R.id.tv_act_text);
+            if (tag != null) tags.add(tag.getText().toString());
+        }
+        return tags;
+    }
+
+    @Test
+    public void tiersSplitOverThreeRowsKeepTheTagsAfterThem() {
+        // the glyph and row widths the home page measures and keeps
+        String[] keys = {"width", "character", "digit", "charWidth", "vertical", "margins", "ivActAll"};
+        int[] widths = {300, 22, 12, 6, 6, 20, 30};
+        for (int i = 0; i < keys.length; i++) SharePreferenceUtil.getInstance().putIntValue(keys[i], widths[i]);
+        Gson gson = new Gson();
+        Footprint day = new Footprint();
+        day.data.add(gson.fromJson(TIERED_SHOP, NearByFootprintBusinessInfo.class));
+        List<View> cards = Arrays.asList(
+                bind(new BusinessChartsAdapter(host, Arrays.asList(gson.fromJson(TIERED_SHOP, NearByBusinessInfo.class)))).getChildAt(0),
+                bind(new BusinessRecommendAdapter(host, Arrays.asList(gson.fromJson(TIERED_SHOP, NearByBusinessInfo.class)))).getChildAt(0),
+                ((ViewGroup) bind(new FootprintAdapter(host, Arrays.asList(day))).getChildAt(0).findViewById(R.id.ll_footprint_contain)).getChildAt(0));
+        for (View card : cards) {
+            assertEquals(Arrays.asList("20减5 | 40减12 | 60减18", "80减25 | 100减32\n150减50 | 200减70", "减配送费"), tags(card));
+        }
+    }
+
+    @Test
+    public void aFeeBelowOneIsShownNotFreeDelivery() {
+        String shop = "{\"id\":7,\"distance\":\"1200\",\"deliveryFee\":0.5}";
+        Gson gson = new Gson();
+        RecyclerView search = bind(new SearchBusinessAdapter(Arrays.asList(gson.fromJson(shop, SearchBusinessInfo.class)), host));
+        assertEquals("配送费 ¥0.5", text(search, 0, R.id.tv_home_business_shipping_price));
+        RecyclerView recommended = bind(new BusinessRecommendAdapter(host, Arrays.asList(gson.fromJson(shop, NearByBusinessInfo.class))));
+        assertEquals("配送费约¥0.5", text(recommended, 0, R.id.tv_home_business_shipping_price));
     }
 
     @Test
@@ -201,5 +249,22 @@ public class ListComponentsTest {
         assertEquals(WebJsBridgeActivity.class.getName(), mall.getComponent().getClassName());
         assertEquals(1, mall.getIntExtra("type", 0));
         assertEquals("https://mall.example/goods/1", mall.getStringExtra("url"));
+    }
+
+    @Test
+    public void supermarketPricesAreRoundedAndNotLeftOnAReusedRow() {
+        OffSupermarketGoodsInfo goods = new OffSupermarketGoodsInfo();
+        goods.goodsPrice = "12.345";
+        goods.goodsActivityPrice = "8.125";
+        OffSupermarketAdapter adapter = new OffSupermarketAdapter(host, new ArrayList<>(Arrays.asList(goods, new OffSupermarketGoodsInfo())));
+        ListView list = new ListView(host);
+        View row = adapter.getView(0, null, list);
+        assertEquals("¥12.35", ((TextView) row.findViewById(R.id.tv_supermarket_old_price)).getText().toString());
+        assertEquals("8", ((TextView) row.findViewById(R.id.tv_supermarket_price)).getText().toString());
+        assertEquals(".13", ((TextView) row.findViewById(R.id.tv_supermarket_price_decimal)).getText().toString());
+        // the row scrolled off and reused for goods without prices
+        adapter.getView(1, row, list);
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_supermarket_old_price)).getText().toString());
+        assertEquals("", ((TextView) row.findViewById(R.id.tv_supermarket_price)).getText().toString());
     }
 }
