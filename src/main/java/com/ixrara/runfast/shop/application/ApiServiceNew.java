@@ -99,12 +99,12 @@ public interface ApiServiceNew {
     @POST("order/recently")
     Call<String> getRecentlyOrder(@Field("agentId") String agentId);
 
-    // calls of the screens written here: quick login
+    // quick login
     @FormUrlEncoded
     @POST("user/login")
     Call<String> login(@Field("mobile") String mobile, @Field("password") String password);
 
-    // calls of the screens written here: the shop page
+    // the shop page
     @FormUrlEncoded
     @POST("business/detail")
     Call<String> getBusinessDetail(@Field("businessId") int businessId);
@@ -113,13 +113,13 @@ public interface ApiServiceNew {
     @POST("business/coupons")
     Call<String> getBusinessCoupon(@Field("businessId") int businessId);
 
-    // calls of the screens written here: the ranking list
+    // the ranking list
     /** 人气榜: the agent's shops by popularity (ChartsShopActivity) */
     @FormUrlEncoded
     @POST("business/charts")
     Call<String> getChartsBusiness(@Field("agentId") String agentId, @Field("lng") String lon, @Field("lat") String lat);
 
-    // calls of the screens written here: errands and the order page
+    // errands and the order page
     @FormUrlEncoded
     @POST("order/detail")
     Call<String> getOrderDetail(@Field("orderId") int orderId);
