@@ -14,15 +14,15 @@ public class BusinessEvent {
     public String redAmount;
     public int deliveryFeeType;
     public String goods;
-    public List<FullLessStub> fullLessList;
-    public List<FullGiftStub> fullGiftList;
+    public List<FullLess> fullLessList;
+    public List<FullGift> fullGiftList;
 
-    public static class FullLessStub {
+    public static class FullLess {
         public BigDecimal full;
         public BigDecimal less;
     }
 
-    public static class FullGiftStub {
+    public static class FullGift {
         public BigDecimal fulls;
     }
 }
