@@ -133,12 +133,12 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
         mAllAdapter.setOnItemClickListener(new CouponsAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, CouponBean bean) {
-               couponBeanAdapter = bean;
+               selectedCoupon = bean;
             }
 
             @Override
             public void onInquireMember(CouponBean bean) {
-                couponBeanAdapter = bean;
+                selectedCoupon = bean;
             }
 
             @Override
@@ -271,7 +271,7 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
         getNetData();
     }
 
-    private CouponBean couponBeanAdapter;
+    private CouponBean selectedCoupon;
 
 
     /**
