@@ -216,11 +216,9 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
         if(dataObject.optString("showRedPacketList")!=null&&!dataObject.optString("showRedPacketList").isEmpty()){
             mMemberFakeList = JsonUtil.fromJson(dataObject.optString("showRedPacketList"),new TypeToken<ArrayList<MemberFake>>(){}.getType());
             if(mMemberFakeList!=null&&mMemberFakeList.size()>0){
-                CouponBean couponBean = new CouponBean("999",true);
-                mCouponBeanList.add(couponBean);
+                mCouponBeanList.add(new CouponBean("999",true));
                 for(int i = 0;i<mMemberFakeList.size();i++){
-                    CouponBean couponBean1 = new CouponBean("9999",true,mMemberFakeList.get(i),0);
-                    list.add(couponBean1);
+                    list.add(new CouponBean("9999",true,mMemberFakeList.get(i),0));
                 }
                 mCouponBeanList.addAll(list);
             }
@@ -232,16 +230,14 @@ public class RedPackageFragment extends Fragment implements View.OnClickListener
             // non-empty, so a count with an empty array adds no header.
             availableList = JsonUtil.fromJson(dataObject.optString("available"),new TypeToken<ArrayList<CouponBean>>(){}.getType());
             if(availableList!=null&&availableList.size()>0){
-                CouponBean couponBean = new CouponBean(dataObject.optInt("availableCount")+"",true);
-                mCouponBeanList.add(couponBean);
+                mCouponBeanList.add(new CouponBean(dataObject.optInt("availableCount")+"",true));
                 mCouponBeanList.addAll(availableList);
             }
         }
         if(dataObject.optInt("invalidCount")>0){
             invalidList = JsonUtil.fromJson(dataObject.optString("invalid"),new TypeToken<ArrayList<CouponBean>>(){}.getType());
             if(invalidList!=null&&invalidList.size()>0){
-                CouponBean couponBean = new CouponBean(dataObject.optInt("invalidCount")+"",false);
-                mCouponBeanList.add(couponBean);
+                mCouponBeanList.add(new CouponBean(dataObject.optInt("invalidCount")+"",false));
                 mCouponBeanList.addAll(invalidList);
             }
         }
