@@ -40,7 +40,7 @@ import retrofit2.Response;
 
 public class RedPackageFragment extends Fragment implements View.OnClickListener {
     private final int FIRST_PAGE = 0;
-    private int currentPage = 0;
+    private int currentPage = FIRST_PAGE;
     private boolean isLastPage = false;
     private boolean mIsRefreshing = false;
     @BindView(R.id.view_coupon_list)
