@@ -228,8 +228,7 @@ public class CouponFragment extends Fragment {
                             // an error and errorMsg is shown. That is an empty string if errorMsg
                             // is also missing.
                             if (jsonObject.optBoolean("success")) {
-                                final JSONArray jsonArray = jsonObject.optJSONArray("data");
-                                dealCoupon(jsonArray);
+                                dealCoupon(jsonObject.optJSONArray("data"));
                             }else {
                                 ToastUtil.showToast(jsonObject.optString("errorMsg"));
                             }
