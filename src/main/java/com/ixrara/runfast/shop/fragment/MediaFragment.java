@@ -27,7 +27,7 @@ public class MediaFragment extends Fragment {
 
     private ImageView imageView;
     private VideoView playerView;
-    private StandardVideoController player;
+    private StandardVideoController videoController;
 
     public MediaFragment() {
 
@@ -84,9 +84,9 @@ public class MediaFragment extends Fragment {
      */
     private void initializePlayer(String url) {
         playerView.setUrl(url);
-        player = new StandardVideoController(getActivity());
-        player.addDefaultControlComponent("门店实拍", false);
-        playerView.setVideoController(player);
+        videoController = new StandardVideoController(getActivity());
+        videoController.addDefaultControlComponent("门店实拍", false);
+        playerView.setVideoController(videoController);
         playerView.setPlayerFactory(IjkPlayerFactory.create());
         playerView.start();
     }
