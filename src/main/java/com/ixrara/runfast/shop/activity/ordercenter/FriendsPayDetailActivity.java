@@ -187,13 +187,13 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
 
         // Elapsed milliseconds since the order was created, taking the server time string as
         // device-local time.
-        long where = System.currentTimeMillis() - SystemUtil.date2TimeStamp(friendsPayDetail.orderCreate, "yyyy-MM-dd HH:mm:ss");
+        long elapsed = System.currentTimeMillis() - SystemUtil.date2TimeStamp(friendsPayDetail.orderCreate, "yyyy-MM-dd HH:mm:ss");
         // Inside the window the old timer is cancelled before replacing it, so repeated resumes
         // never leave two timers writing the labels. Example: created 3 minutes ago gives 600000 -
         // 180000 = 420000 ms left.
-        if (where <= TEN_MINUTE) {
+        if (elapsed <= TEN_MINUTE) {
             if (countDownTimer != null) countDownTimer.cancel();
-            countDownTimer = getCountDownTimer(TEN_MINUTE - where, 1000);
+            countDownTimer = getCountDownTimer(TEN_MINUTE - elapsed, 1000);
         }
         // Past the window no new timer is made; an earlier timer, if any, is started again.
         if (countDownTimer != null) countDownTimer.start();
