@@ -92,7 +92,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
     /**
      * Counts share attempts started from this screen; it is only incremented here.
      */
-    private int isFirst = 0;
+    private int shareCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -293,7 +293,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                                                     .setPlatform(SHARE_MEDIA.WEIXIN)
                                                     .setCallback(umShareListener)
                                                     .share();
-                                            isFirst++;
+                                            shareCount++;
                                         } else {
                                             ToastUtil.showToast("未安装微信");
                                         }
