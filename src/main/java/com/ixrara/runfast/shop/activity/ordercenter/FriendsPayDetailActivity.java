@@ -142,8 +142,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                                     Intent startIntent = new Intent(FriendsPayDetailActivity.this, OrderDetailTencentActivity.class);
                                     startIntent.putExtra("orderId", orderId);
                                     startActivityForResult(startIntent, 8888);
-                                    Intent intent = new Intent();
-                                    setResult(RESULT_OK, intent);
+                                    setResult(RESULT_OK, new Intent());
                                     finish();
                                 }
                             } else {
@@ -204,8 +203,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
         for (int i = 0, size = friendsPayDetail.orderGoodsDtoList.size(); i < size; i++) {
             // Adapter views are inflated straight into a LinearLayout, so every row is built at
             // once with no recycling.
-            View convertView = orderGoodsAdapter.getView(i, null, null);
-            llContainGoods.addView(convertView);
+            llContainGoods.addView(orderGoodsAdapter.getView(i, null, null));
         }
     }
 
@@ -246,8 +244,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                     Intent startIntent = new Intent(this, OrderDetailTencentActivity.class);
                     startIntent.putExtra("orderId", orderId);
                     startActivityForResult(startIntent, 8888);
-                    Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
+                    setResult(RESULT_OK, new Intent());
                 }
                 finish();
                 break;
@@ -263,8 +260,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                                 try {
                                     jsonObject = new JSONObject(body);
                                     if (jsonObject.optBoolean("success")) {
-                                        String data = jsonObject.optString("data");
-                                        jsonObject = new JSONObject(data);
+                                        jsonObject = new JSONObject(jsonObject.optString("data"));
                                         final String wechat_mini_program_original_id = Contants.WEI_XIN_ID;
                                         //分享到微信小程序
                                         if (Utils.isWxAppInstalledAndSupported(context)) {
