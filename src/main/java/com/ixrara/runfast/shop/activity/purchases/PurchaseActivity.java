@@ -134,7 +134,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
      * Point of the specified purchase place. It must be non-null before a SPECIFIED quote or order
      * can be sent.
      */
-    private Address mdestinationAddrLat; //目地点 Lat
+    private Address destinationPlace; //目地点 Lat
     private AddressBean addressInfo;
     private TipDialog tipDialog;
     /**
@@ -218,19 +218,19 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
             tv_estimate_time.setVisibility(TextUtils.equals("NEARBY", deliveryOrderDetailInfo.fromType) ? View.GONE : View.VISIBLE);
             fromType = deliveryOrderDetailInfo.fromType;
             addressInfo = deliveryOrderDetailInfo.toUserAddress;
-            mdestinationAddrLat = new Address();
-            mdestinationAddrLat.title = deliveryOrderDetailInfo.fromName;
+            destinationPlace = new Address();
+            destinationPlace.title = deliveryOrderDetailInfo.fromName;
             // Nearby orders have no purchase point, so (0,0) is stored. Quotes and orders send 0
             // coordinates for NEARBY anyway, and the base fee is fetched to fill the range hint.
             if (TextUtils.equals("NEARBY", deliveryOrderDetailInfo.fromType)) {
                 requestBaseDeliveryFee();
-                mdestinationAddrLat.latLng = new LatLng(0, 0);
+                destinationPlace.latLng = new LatLng(0, 0);
             } else
-                mdestinationAddrLat.latLng = new LatLng(deliveryOrderDetailInfo.fromLat, deliveryOrderDetailInfo.fromLng);
-            mdestinationAddrLat.address = deliveryOrderDetailInfo.fromAddress;
-            mdestinationAddrLat.status = 0;
+                destinationPlace.latLng = new LatLng(deliveryOrderDetailInfo.fromLat, deliveryOrderDetailInfo.fromLng);
+            destinationPlace.address = deliveryOrderDetailInfo.fromAddress;
+            destinationPlace.status = 0;
 
-            destinationAddr = mdestinationAddrLat.title;
+            destinationAddr = destinationPlace.title;
             tv_to_name.setText(addressInfo.name + (addressInfo.gender == 0 ? "女士" : "先生"));
             tv_to_mobile.setText(addressInfo.phone);
             tv_to_address.setText(addressInfo.userAddress + addressInfo.address);
@@ -243,7 +243,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
                 tv_commodity_fee.setText(
                         "¥" + new BigDecimal(estimatePice)
                                 .divide(new BigDecimal("100")).stripTrailingZeros().setScale(2).toPlainString());
-            tv_destination.setText(mdestinationAddrLat.title);
+            tv_destination.setText(destinationPlace.title);
             // compareTo treats 0 and 0.00 as equal, so any zero tip skips this block. intValue()
             // drops any fraction, for example 5.50 becomes 5.
             if ((new BigDecimal(0).compareTo(deliveryOrderDetailInfo.tip) != 0)) {
@@ -299,11 +299,11 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
                     Intent data = new Intent(this, PurchaseAddressSelectActivity.class);
                     data.putExtra("gxuc", 2);
                     if (TextUtils.equals(fromType, "SPECIFIED")) {
-                        if (mdestinationAddrLat != null) {
+                        if (destinationPlace != null) {
                             // Coordinates are passed as strings, matching the preference values
                             // used in the NEARBY branch.
-                            data.putExtra("pointLon", "" + mdestinationAddrLat.latLng.longitude);
-                            data.putExtra("pointLat", "" + mdestinationAddrLat.latLng.latitude);
+                            data.putExtra("pointLon", "" + destinationPlace.latLng.longitude);
+                            data.putExtra("pointLat", "" + destinationPlace.latLng.latitude);
                             startActivityForResult(data, 1002);
                         } else {
                             ToastUtil.showToast("请选择指定的具体地址");
@@ -323,9 +323,9 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
                     Intent intentAddr = new Intent(this, PurchaseAddressSelectActivity.class);
                     intentAddr.putExtra("gxuc", 2);
                     if (TextUtils.equals(fromType, "SPECIFIED")) {
-                        if (mdestinationAddrLat != null) {
-                            intentAddr.putExtra("pointLon", "" + mdestinationAddrLat.latLng.longitude);
-                            intentAddr.putExtra("pointLat", "" + mdestinationAddrLat.latLng.latitude);
+                        if (destinationPlace != null) {
+                            intentAddr.putExtra("pointLon", "" + destinationPlace.latLng.longitude);
+                            intentAddr.putExtra("pointLat", "" + destinationPlace.latLng.latitude);
                             startActivityForResult(intentAddr, 1002);
                         } else {
                             ToastUtil.showToast("请指定地址购买");
@@ -392,7 +392,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
         if (requestCode == 1001) {
             destinationAddr = data.getStringExtra("address");
             mRegeocodeAddress = data.getParcelableExtra("addressInfo");
-            mdestinationAddrLat = data.getParcelableExtra("addressLat");
+            destinationPlace = data.getParcelableExtra("addressLat");
             tv_destination.setText(destinationAddr);
 
         } else if (requestCode == 1002) {
@@ -421,15 +421,15 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
         if (TextUtils.equals(fromType, "SPECIFIED")) {
             tv_distance.setText("3公里内");
             tv_estimate_time.setText("预计60分钟送达");
-            if (mdestinationAddrLat == null) return;
+            if (destinationPlace == null) return;
         }
 
         // No request is sent until a receiving address exists.
         if (addressInfo == null) return;
 
         CustomApplication.getRetrofitNew().getPurchaseOrderInfo(fromType,
-                iSspecified ? mdestinationAddrLat.latLng.longitude : 0,
-                iSspecified ? mdestinationAddrLat.latLng.latitude : 0,
+                iSspecified ? destinationPlace.latLng.longitude : 0,
+                iSspecified ? destinationPlace.latLng.latitude : 0,
                 destinationAddr, goodsDescription, addressInfo.id, "DAIGOU", lng, lat)
                 .enqueue(new MyCallback<String>() {
                     @Override
@@ -546,7 +546,7 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
 
         // Order of checks: description, then purchase point (SPECIFIED only), then receiving
         // address. Only the first failing check is reported.
-        if (TextUtils.equals(fromType, "SPECIFIED") && mdestinationAddrLat == null) {
+        if (TextUtils.equals(fromType, "SPECIFIED") && destinationPlace == null) {
             ToastUtil.showToast("请指定地址购买");
             return;
         }
@@ -568,9 +568,9 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
         // For NEARBY, coordinates are 0 and the purchase address is empty. estimatePice is in
         // cents and tip in whole yuan.
         CustomApplication.getRetrofitNew().confirmPurchase(goodsDescription, fromType,
-                iSspecified ? mdestinationAddrLat.latLng.longitude : 0,
-                iSspecified ? mdestinationAddrLat.latLng.latitude : 0,
-                destinationAddr, iSspecified ? mdestinationAddrLat.address : "", "DAIGOU", estimatePice, tip,
+                iSspecified ? destinationPlace.latLng.longitude : 0,
+                iSspecified ? destinationPlace.latLng.latitude : 0,
+                destinationAddr, iSspecified ? destinationPlace.address : "", "DAIGOU", estimatePice, tip,
                 addressInfo.id, "N", lng, lat).enqueue(new MyCallback<String>() {
             @Override
             public void onSuccessResponse(Call<String> call, Response<String> response) {
