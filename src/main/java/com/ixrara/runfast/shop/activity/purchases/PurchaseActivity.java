@@ -296,22 +296,22 @@ public class PurchaseActivity extends ToolBarActivity implements TipDialog.OnDia
                 if (UserService.getUserInfo(this) == null) {
                     startActivity(new Intent(this, LoginQucikActivity.class).putExtra("isRelogin", true));
                 } else {
-                    Intent data = new Intent(this, PurchaseAddressSelectActivity.class);
-                    data.putExtra("gxuc", 2);
+                    Intent intentAddr = new Intent(this, PurchaseAddressSelectActivity.class);
+                    intentAddr.putExtra("gxuc", 2);
                     if (TextUtils.equals(fromType, "SPECIFIED")) {
                         if (destinationPlace != null) {
                             // Coordinates are passed as strings, matching the preference values
                             // used in the NEARBY branch.
-                            data.putExtra("pointLon", "" + destinationPlace.latLng.longitude);
-                            data.putExtra("pointLat", "" + destinationPlace.latLng.latitude);
-                            startActivityForResult(data, 1002);
+                            intentAddr.putExtra("pointLon", "" + destinationPlace.latLng.longitude);
+                            intentAddr.putExtra("pointLat", "" + destinationPlace.latLng.latitude);
+                            startActivityForResult(intentAddr, 1002);
                         } else {
                             ToastUtil.showToast("请选择指定的具体地址");
                         }
                     } else {
-                        data.putExtra("pointLon", lng);
-                        data.putExtra("pointLat", lat);
-                        startActivityForResult(data, 1002);
+                        intentAddr.putExtra("pointLon", lng);
+                        intentAddr.putExtra("pointLat", lat);
+                        startActivityForResult(intentAddr, 1002);
                     }
                 }
                 break;
