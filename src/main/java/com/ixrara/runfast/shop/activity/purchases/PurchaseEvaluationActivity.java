@@ -63,9 +63,9 @@ public class PurchaseEvaluationActivity extends ToolBarActivity {
     {
         rbPurchaseEvaluate.setOnRatingChangeListener(new BaseRatingBar.OnRatingChangeListener() {
             @Override
-            public void onRatingChange(BaseRatingBar ratingBar, float RatingCount) {
+            public void onRatingChange(BaseRatingBar ratingBar, float rating) {
 
-                showEvaluate(tvPurchaseEvaluate,RatingCount);
+                showEvaluate(tvPurchaseEvaluate,rating);
 
                 // Any rating change, including one back to zero, switches the submit button to the
                 // highlight colour.
