@@ -629,10 +629,10 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                                             // results. Entries with no comma keep the latLng value
                                             // a new Address starts with but are still added, so
                                             // the list indices stay aligned with the reply.
-                                            String longitude = poiBean.location.substring(poiBean.location.indexOf(",") + 1);
-                                            double latitude = Double.parseDouble(longitude);
-                                            double longitude1 = Double.parseDouble(poiBean.location.substring(0, poiBean.location.indexOf(",")));
-                                            address.latLng = new LatLng(latitude, longitude1);
+                                            String lat = poiBean.location.substring(poiBean.location.indexOf(",") + 1);
+                                            double latitude = Double.parseDouble(lat);
+                                            double longitude = Double.parseDouble(poiBean.location.substring(0, poiBean.location.indexOf(",")));
+                                            address.latLng = new LatLng(latitude, longitude);
                                         }
                                         address.title = poiBean.name;
                                         address.address = poiBean.address;
