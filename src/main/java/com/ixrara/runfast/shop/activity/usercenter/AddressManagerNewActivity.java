@@ -264,13 +264,13 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                             return;
                         }
 
-                        Geo2AddressResultObject obj = (Geo2AddressResultObject) result;
+                        Geo2AddressResultObject geoResult = (Geo2AddressResultObject) result;
                         StringBuilder data = new StringBuilder();
-                        final String address = obj.result.address + obj.result.ad_info.adcode + obj.result.ad_info.city;
+                        final String address = geoResult.result.address + geoResult.result.ad_info.adcode + geoResult.result.ad_info.city;
                         data.append("\n地址：" + address);
                         Log.e("onSuccess", "--" + "逆地址解析" +  data + "\npois:");
-                        code = obj.result.ad_info.city_code;
-                        tvLocationCity.setText(obj.result.ad_info.city);
+                        code = geoResult.result.ad_info.city_code;
+                        tvLocationCity.setText(geoResult.result.ad_info.city);
                     }
 
                     @Override
