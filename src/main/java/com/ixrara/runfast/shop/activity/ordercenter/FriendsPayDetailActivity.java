@@ -92,7 +92,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
     /**
      * Counts share attempts started from this screen; it is only incremented here.
      */
-    private int isFirst = 0;
+    private int shareCount = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -142,8 +142,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                                     Intent startIntent = new Intent(FriendsPayDetailActivity.this, OrderDetailTencentActivity.class);
                                     startIntent.putExtra("orderId", orderId);
                                     startActivityForResult(startIntent, 8888);
-                                    Intent intent = new Intent();
-                                    setResult(RESULT_OK, intent);
+                                    setResult(RESULT_OK, new Intent());
                                     finish();
                                 }
                             } else {
@@ -187,13 +186,13 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
 
         // Elapsed milliseconds since the order was created, taking the server time string as
         // device-local time.
-        long where = System.currentTimeMillis() - SystemUtil.date2TimeStamp(friendsPayDetail.orderCreate, "yyyy-MM-dd HH:mm:ss");
+        long elapsed = System.currentTimeMillis() - SystemUtil.date2TimeStamp(friendsPayDetail.orderCreate, "yyyy-MM-dd HH:mm:ss");
         // Inside the window the old timer is cancelled before replacing it, so repeated resumes
         // never leave two timers writing the labels. Example: created 3 minutes ago gives 600000 -
         // 180000 = 420000 ms left.
-        if (where <= TEN_MINUTE) {
+        if (elapsed <= TEN_MINUTE) {
             if (countDownTimer != null) countDownTimer.cancel();
-            countDownTimer = getCountDownTimer(TEN_MINUTE - where, 1000);
+            countDownTimer = getCountDownTimer(TEN_MINUTE - elapsed, 1000);
         }
         // Past the window no new timer is made; an earlier timer, if any, is started again.
         if (countDownTimer != null) countDownTimer.start();
@@ -204,8 +203,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
         for (int i = 0, size = friendsPayDetail.orderGoodsDtoList.size(); i < size; i++) {
             // Adapter views are inflated straight into a LinearLayout, so every row is built at
             // once with no recycling.
-            View convertView = orderGoodsAdapter.getView(i, null, null);
-            llContainGoods.addView(convertView);
+            llContainGoods.addView(orderGoodsAdapter.getView(i, null, null));
         }
     }
 
@@ -246,8 +244,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                     Intent startIntent = new Intent(this, OrderDetailTencentActivity.class);
                     startIntent.putExtra("orderId", orderId);
                     startActivityForResult(startIntent, 8888);
-                    Intent intent = new Intent();
-                    setResult(RESULT_OK, intent);
+                    setResult(RESULT_OK, new Intent());
                 }
                 finish();
                 break;
@@ -263,8 +260,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                                 try {
                                     jsonObject = new JSONObject(body);
                                     if (jsonObject.optBoolean("success")) {
-                                        String data = jsonObject.optString("data");
-                                        jsonObject = new JSONObject(data);
+                                        jsonObject = new JSONObject(jsonObject.optString("data"));
                                         final String wechat_mini_program_original_id = Contants.WEI_XIN_ID;
                                         //分享到微信小程序
                                         if (Utils.isWxAppInstalledAndSupported(context)) {
@@ -293,7 +289,7 @@ public class FriendsPayDetailActivity extends ToolBarActivity {
                                                     .setPlatform(SHARE_MEDIA.WEIXIN)
                                                     .setCallback(umShareListener)
                                                     .share();
-                                            isFirst++;
+                                            shareCount++;
                                         } else {
                                             ToastUtil.showToast("未安装微信");
                                         }

@@ -264,13 +264,13 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                             return;
                         }
 
-                        Geo2AddressResultObject obj = (Geo2AddressResultObject) result;
+                        Geo2AddressResultObject geoResult = (Geo2AddressResultObject) result;
                         StringBuilder data = new StringBuilder();
-                        final String address = obj.result.address + obj.result.ad_info.adcode + obj.result.ad_info.city;
+                        final String address = geoResult.result.address + geoResult.result.ad_info.adcode + geoResult.result.ad_info.city;
                         data.append("\n地址：" + address);
                         Log.e("onSuccess", "--" + "逆地址解析" +  data + "\npois:");
-                        code = obj.result.ad_info.city_code;
-                        tvLocationCity.setText(obj.result.ad_info.city);
+                        code = geoResult.result.ad_info.city_code;
+                        tvLocationCity.setText(geoResult.result.ad_info.city);
                     }
 
                     @Override
@@ -629,10 +629,10 @@ public class AddressManagerNewActivity extends ToolBarActivity implements Tencen
                                             // results. Entries with no comma keep the latLng value
                                             // a new Address starts with but are still added, so
                                             // the list indices stay aligned with the reply.
-                                            String longitude = poiBean.location.substring(poiBean.location.indexOf(",") + 1);
-                                            double latitude = Double.parseDouble(longitude);
-                                            double longitude1 = Double.parseDouble(poiBean.location.substring(0, poiBean.location.indexOf(",")));
-                                            address.latLng = new LatLng(latitude, longitude1);
+                                            String lat = poiBean.location.substring(poiBean.location.indexOf(",") + 1);
+                                            double latitude = Double.parseDouble(lat);
+                                            double longitude = Double.parseDouble(poiBean.location.substring(0, poiBean.location.indexOf(",")));
+                                            address.latLng = new LatLng(latitude, longitude);
                                         }
                                         address.title = poiBean.name;
                                         address.address = poiBean.address;
