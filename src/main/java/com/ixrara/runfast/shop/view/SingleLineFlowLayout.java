@@ -50,19 +50,17 @@ public class SingleLineFlowLayout extends ViewGroup {
         mLineViews.clear();
         mLineHeight.clear();
 
-        // Despite the names, sizeWidth and sizeHeight hold modes, and modeWidth holds the width
-        // available after horizontal padding.
-        int sizeWidth = MeasureSpec.getMode(widthMeasureSpec);
-        int modeWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
-        int sizeHeight = MeasureSpec.getMode(heightMeasureSpec);
-        int sizeheight = MeasureSpec.getSize(heightMeasureSpec);
+        int widthMode = MeasureSpec.getMode(widthMeasureSpec);
+        int availableWidth = MeasureSpec.getSize(widthMeasureSpec) - getPaddingLeft() - getPaddingRight();
+        int heightMode = MeasureSpec.getMode(heightMeasureSpec);
+        int heightSize = MeasureSpec.getSize(heightMeasureSpec);
 
-        int width = modeWidth;
-        int tmpWidth = 0;
+        int width = availableWidth;
+        int childWidth = 0;
         // 上一个放入的子布局宽度
-        int tmpWidth2 = 0;
+        int lastChildWidth = 0;
         // 上上个放入的子布局宽度
-        int tmpWidth3 = 0;
+        int secondLastChildWidth = 0;
         int height = getPaddingTop() + getPaddingBottom();
         // Children are always measured and collected; exact sizes only set the result below.
         if (getChildCount() > 0) {
@@ -83,7 +81,7 @@ public class SingleLineFlowLayout extends ViewGroup {
                 // them for children inflated from XML.
                 MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
 
-                tmpWidth = child.getMeasuredWidth() + lp.leftMargin
+                childWidth = child.getMeasuredWidth() + lp.leftMargin
                         + lp.rightMargin;
                 int childHeight = child.getMeasuredHeight() + lp.topMargin
                         + lp.bottomMargin;
@@ -91,7 +89,7 @@ public class SingleLineFlowLayout extends ViewGroup {
                 // This is the first child that does not fit. If it is the More view it only
                 // contributes height; otherwise every child from i up to the last one is removed,
                 // so More must be the last child.
-                if ((lineWidth + tmpWidth) > modeWidth) {
+                if ((lineWidth + childWidth) > availableWidth) {
 
                     String moreTag = (String) child.getTag();
                     if (moreTag != null && moreTag.equals("More")) {
@@ -105,28 +103,28 @@ public class SingleLineFlowLayout extends ViewGroup {
                         if (tag != null && tag.equals("More")) {
                             measureChild(child, widthMeasureSpec, heightMeasureSpec);//重新测量More布局
                             lp = (MarginLayoutParams) child.getLayoutParams();
-                            tmpWidth = child.getMeasuredWidth() + lp.leftMargin
+                            childWidth = child.getMeasuredWidth() + lp.leftMargin
                                     + lp.rightMargin;
                             int moreHeight = child.getMeasuredHeight() + lp.topMargin
                                     + lp.bottomMargin;
-                            // Dropping the previous child frees tmpWidth2, the width of the last
+                            // Dropping the previous child frees lastChildWidth, the width of the last
                             // child placed.
-                            if (lineWidth + tmpWidth > modeWidth) { //当More插入后还是超过布局宽度
+                            if (lineWidth + childWidth > availableWidth) { //当More插入后还是超过布局宽度
                                 viewList.remove(getChildAt(i - 1));
                                 removeViewAt(i - 1); //删除导致超出的前一个布局，以显示增加的More布局
-                                lineWidth = lineWidth - tmpWidth2;
+                                lineWidth = lineWidth - lastChildWidth;
                             }
                             // This second drop only happens when at least two children sit before
                             // More.
                             if ((i - 1) > 0) {
-                                if (lineWidth + tmpWidth > modeWidth) { //当删除上一个布局还是超过布局宽度
-                                    lineWidth = lineWidth - tmpWidth3;
+                                if (lineWidth + childWidth > availableWidth) { //当删除上一个布局还是超过布局宽度
+                                    lineWidth = lineWidth - secondLastChildWidth;
                                     viewList.remove(getChildAt(i - 2));
                                     removeViewAt(i - 2); //继续删除上上个布局
                                 }
                             }
 
-                            lineWidth = lineWidth + tmpWidth;
+                            lineWidth = lineWidth + childWidth;
                             lineHeight = Math.max(lineHeight, moreHeight);
 
                             // 是否右对齐
@@ -138,10 +136,10 @@ public class SingleLineFlowLayout extends ViewGroup {
                                 View firstChild = getChildAt(0);
                                 MarginLayoutParams firstLayoutParams = (MarginLayoutParams) firstChild.getLayoutParams();
                                 // The leftover width goes into the first child's left margin,
-                                // pushing the whole row right. For example, modeWidth 500 with
+                                // pushing the whole row right. For example, availableWidth 500 with
                                 // lineWidth 420 adds 80 plus More's old right margin. The line is
                                 // then full, so the closing alignment below adds nothing more.
-                                int surplusMargin = modeWidth - lineWidth;
+                                int surplusMargin = availableWidth - lineWidth;
                                 firstLayoutParams.setMargins(firstLayoutParams.leftMargin + surplusMargin + rightMargin, firstLayoutParams.topMargin,
                                         firstLayoutParams.rightMargin, firstLayoutParams.bottomMargin);
                                 firstChild.setLayoutParams(firstLayoutParams);
@@ -149,7 +147,7 @@ public class SingleLineFlowLayout extends ViewGroup {
                             } else {
                                 // Without right alignment, More is pushed to the row's right edge
                                 // by a left margin equal to the leftover width.
-                                lp.setMargins(modeWidth - lineWidth, lp.topMargin, 0, lp.bottomMargin);
+                                lp.setMargins(availableWidth - lineWidth, lp.topMargin, 0, lp.bottomMargin);
                                 child.setLayoutParams(lp);
                             }
                             viewList.add(child);
@@ -163,9 +161,9 @@ public class SingleLineFlowLayout extends ViewGroup {
                 } else {
                     // At the first child no child was placed before, so both widths start at 0.
                     if (i == 0) {
-                        tmpWidth2 = tmpWidth3;
+                        lastChildWidth = secondLastChildWidth;
                     }
-                    lineWidth = lineWidth + tmpWidth;
+                    lineWidth = lineWidth + childWidth;
                     lineHeight = Math.max(lineHeight, childHeight);
                     String tag = (String) child.getTag();
 
@@ -178,8 +176,8 @@ public class SingleLineFlowLayout extends ViewGroup {
                     } else {
                         viewList.add(child);
                     }
-                    tmpWidth3 = tmpWidth2;
-                    tmpWidth2 = tmpWidth;
+                    secondLastChildWidth = lastChildWidth;
+                    lastChildWidth = childWidth;
 
                 }
 
@@ -195,7 +193,7 @@ public class SingleLineFlowLayout extends ViewGroup {
 
                         View firstChild = getChildAt(0);
                         MarginLayoutParams firstLayoutParams = (MarginLayoutParams) firstChild.getLayoutParams();
-                        int surplusMargin = modeWidth - lineWidth;
+                        int surplusMargin = availableWidth - lineWidth;
                         firstLayoutParams.setMargins(firstLayoutParams.leftMargin + surplusMargin + rightMargin, firstLayoutParams.topMargin,
                                 firstLayoutParams.rightMargin, firstLayoutParams.bottomMargin);
                         firstChild.setLayoutParams(firstLayoutParams);
@@ -203,7 +201,7 @@ public class SingleLineFlowLayout extends ViewGroup {
                     mLineViews.add(viewList);
                     // The result is never narrower than the available width, so the view fills the
                     // width it was offered.
-                    width = Math.max(tmpWidth, modeWidth);
+                    width = Math.max(childWidth, availableWidth);
                     height += lineHeight;
                     mLineHeight.add(lineHeight);
 
@@ -211,11 +209,11 @@ public class SingleLineFlowLayout extends ViewGroup {
 
             }
         }
-        if (sizeWidth == MeasureSpec.EXACTLY && sizeHeight == MeasureSpec.EXACTLY) {
+        if (widthMode == MeasureSpec.EXACTLY && heightMode == MeasureSpec.EXACTLY) {
 
-            width = modeWidth;
+            width = availableWidth;
 
-            height = sizeheight;
+            height = heightSize;
 
         }
         setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(), height);
@@ -236,14 +234,14 @@ public class SingleLineFlowLayout extends ViewGroup {
                 // Without right alignment the first child's left margin is ignored, so the row
                 // starts right at the left padding.
                 int leftMargin = (j == 0 ? 0 : lp.leftMargin);//第一个布局忽略leftMargin
-                int cc = cl + leftMargin;
+                int childLeft = cl + leftMargin;
                 if (alignRight) {
-                    cc = cl + lp.leftMargin;
+                    childLeft = cl + lp.leftMargin;
                 }
-                int ct2 = ct + lp.topMargin;
-                int cr = cc + child.getMeasuredWidth();
-                int cb = ct2 + child.getMeasuredHeight();
-                child.layout(cc, ct2, cr, cb);
+                int childTop = ct + lp.topMargin;
+                int childRight = childLeft + child.getMeasuredWidth();
+                int childBottom = childTop + child.getMeasuredHeight();
+                child.layout(childLeft, childTop, childRight, childBottom);
                 if (alignRight) {
                     cl = cl + child.getMeasuredWidth() + lp.leftMargin + lp.rightMargin;
                 } else {
