@@ -27,7 +27,7 @@ public class EstimateDialog extends Dialog implements View.OnClickListener {
     private EditText etEstimate;
     private TextView tvHighest;
     private Double estimatePice;
-    private boolean clickable = false;
+    private boolean overLimit = false;
     private OnDialogClickListener listener;
 
     public EstimateDialog(Context context, OnDialogClickListener listener) {
@@ -75,15 +75,15 @@ public class EstimateDialog extends Dialog implements View.OnClickListener {
                     Drawable drawable = context.getResources().getDrawable(R.drawable.icon_rad_highest);
                     tvHighest.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     tvSure.setTextColor(context.getResources().getColor(R.color.text_999999));
-                    // Despite the name, true means confirmation is blocked. The confirm button
+                    // Over the limit, confirmation is blocked. The confirm button
                     // greys out while the value exceeds 500.
-                    clickable = true;
+                    overLimit = true;
                 }else {
                     tvHighest.setTextColor(context.getResources().getColor(R.color.text_999999));
                     Drawable drawable = context.getResources().getDrawable(R.drawable.icon_highest);
                     tvHighest.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
                     tvSure.setTextColor(context.getResources().getColor(R.color.text_333333));
-                    clickable = false;
+                    overLimit = false;
                 }
             }
 
@@ -105,7 +105,7 @@ public class EstimateDialog extends Dialog implements View.OnClickListener {
             case R.id.tv_sure:
                 // Confirm does nothing while the entered price is over the limit, and the dialog
                 // stays open.
-                if(!clickable){
+                if(!overLimit){
                     if(!TextUtils.isEmpty(etEstimate.getText().toString())){
                         // Parsed as in the watcher, so a lone "." reads as 0.
                         estimatePice = Double.valueOf("0" + etEstimate.getText().toString().trim());
