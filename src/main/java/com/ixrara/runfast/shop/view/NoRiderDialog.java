@@ -19,7 +19,7 @@ import com.ixrara.runfast.shop.R;
 public class NoRiderDialog extends Dialog {
 
     private OnDialogClickListener listener;
-    private Button getBtnRiderYes;
+    private Button btnRiderYes;
     private Button btnRiderNo;
     public String type;
 
@@ -54,9 +54,9 @@ public class NoRiderDialog extends Dialog {
     }
 
     private void initView() {
-        getBtnRiderYes = (Button) findViewById(R.id.btn_rider_yes);
+        btnRiderYes = (Button) findViewById(R.id.btn_rider_yes);
         btnRiderNo = (Button) findViewById(R.id.btn_rider_no);
-        getBtnRiderYes.setOnClickListener(new View.OnClickListener() {
+        btnRiderYes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                      // Passes whatever setType stored last, which is null if setType was never
