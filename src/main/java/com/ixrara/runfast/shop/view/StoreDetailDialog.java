@@ -235,8 +235,8 @@ public class StoreDetailDialog extends Dialog {
      * ptype values not listed leave the ImageView at its layout default. Type 6 has an icon but no
      * text case above.
      */
-    private void showActImage(ImageView actImage, BusinessEvent actList) {
-        switch (actList.ptype) {
+    private void showActImage(ImageView actImage, BusinessEvent act) {
+        switch (act.ptype) {
             case 1:
                 actImage.setImageResource(R.drawable.icon_reduce_new);
                 break;
