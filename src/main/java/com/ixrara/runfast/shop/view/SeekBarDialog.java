@@ -68,10 +68,10 @@ public class SeekBarDialog extends Dialog implements SeekBar.OnSeekBarChangeList
         Window window = getWindow();
         window.setGravity( Gravity.CENTER);
         WindowManager.LayoutParams wl = window.getAttributes();
-        double d = 0.75; // 对话框宽度对屏幕宽度的占比
+        double widthRatio = 0.75; // 对话框宽度对屏幕宽度的占比
         // The width is 75% of the display width, so a 1080 px wide screen gives an 810 px dialog,
         // overriding the MATCH_PARENT set above.
-        wl.width = (int)(getWindow().getWindowManager().getDefaultDisplay().getWidth() * d); // 设置宽度
+        wl.width = (int)(getWindow().getWindowManager().getDefaultDisplay().getWidth() * widthRatio); // 设置宽度
         wl.height = WindowManager.LayoutParams.WRAP_CONTENT;// 设置高度
         window.setAttributes(wl);
         // The dialog is only closed by tapping tvDel, or by code that calls dismiss.
