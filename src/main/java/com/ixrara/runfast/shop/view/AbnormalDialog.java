@@ -135,7 +135,7 @@ public class AbnormalDialog extends Dialog {
             // content set above is overwritten, and a null currentPrice appends the text "null".
             String text="地址变更后，配送费价格变为"+currentPrice;
             SpannableStringBuilder mSpannableStringBuilder = new SpannableStringBuilder(text);
-            ClickableSpan privacySpan = new ClickableSpan() {
+            ClickableSpan priceSpan = new ClickableSpan() {
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -150,7 +150,7 @@ public class AbnormalDialog extends Dialog {
                 }
             };
             // This second span is built but never attached to the text.
-            ClickableSpan privacySpan1 = new ClickableSpan() {
+            ClickableSpan secondPriceSpan = new ClickableSpan() {
 
                 @Override
                 public void updateDrawState(TextPaint ds) {
@@ -166,7 +166,7 @@ public class AbnormalDialog extends Dialog {
             // The span starts at char 13, which is where currentPrice begins since the fixed
             // prefix before it has 13 chars, so only the price is coloured; the string always has
             // at least 13 chars, so the start stays in range.
-            mSpannableStringBuilder.setSpan(privacySpan, 13, mSpannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            mSpannableStringBuilder.setSpan(priceSpan, 13, mSpannableStringBuilder.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             // LinkMovementMethod is what lets a ClickableSpan receive touches; without it the span
             // still draws red but its onClick never fires.
