@@ -179,11 +179,11 @@ public class MemberExchangeMerchantDialog extends android.app.Dialog {
             public void onSuccessResponse(Call<String> call, Response<String> response) {
                 String data = response.body();
                 try {
-                    JSONObject jSONObject = new JSONObject(data);
+                    JSONObject jsonObject = new JSONObject(data);
                     // A missing "success" flag counts as false, so the server's errorMsg is shown
                     // as a toast.
-                    if (jSONObject.optBoolean("success")) {
-                        RedpacketShowBean redpacketShowBean = JsonUtil.fromJson(jSONObject.optString("data"), RedpacketShowBean.class);
+                    if (jsonObject.optBoolean("success")) {
+                        RedpacketShowBean redpacketShowBean = JsonUtil.fromJson(jsonObject.optString("data"), RedpacketShowBean.class);
                         // Each successful reply creates a new confirm dialog and replaces the
                         // stored reference.
                         dialog = new MemberExchangeMerchantSureDialog(context,redpacketShowBean, businessId, new MemberExchangeMerchantSureDialog.OnDialogClickListener() {
@@ -206,7 +206,7 @@ public class MemberExchangeMerchantDialog extends android.app.Dialog {
                         });
                         dialog.show();
                     } else {
-                        ToastUtil.showToast(jSONObject.optString("errorMsg"));
+                        ToastUtil.showToast(jsonObject.optString("errorMsg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
