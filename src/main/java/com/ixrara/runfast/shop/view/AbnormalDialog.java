@@ -101,7 +101,7 @@ public class AbnormalDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // The final width is 75% of the screen width, e.g. 1080 px gives 810 px; this overrides
         // the MATCH_PARENT set just above.
-        int width = (int) (getWindow().getWindowManager().getDefaultDisplay().getWidth());
+        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         lp.width = (int) (width * 0.75);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);

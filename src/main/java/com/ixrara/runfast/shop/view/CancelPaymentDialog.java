@@ -50,7 +50,7 @@ public class CancelPaymentDialog extends Dialog implements View.OnClickListener 
         Window dialogWindow = getWindow();
         dialogWindow.setGravity(Gravity.CENTER);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int width = (int) (getWindow().getWindowManager().getDefaultDisplay().getWidth());
+        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         // The window is 80% of the screen width, e.g. 1080 px gives 864 px.
         lp.width = (int) (width * 0.8);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -46,7 +46,7 @@ public class DeliveryRefundDialog extends Dialog implements RadioGroup.OnChecked
         getWindow().setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         Window dialogWindow = getWindow();
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
-        int width = (int) (getWindow().getWindowManager().getDefaultDisplay().getWidth());
+        int width = getWindow().getWindowManager().getDefaultDisplay().getWidth();
         // The width is 85% of the screen, e.g. 1080 px gives 918 px.
         lp.width = (int) (width * 0.85);
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;

@@ -66,7 +66,7 @@ public class MemberExchangeMerchantDialog extends android.app.Dialog {
         dialogWindow.setGravity(Gravity.BOTTOM);
         WindowManager.LayoutParams lp = dialogWindow.getAttributes();
         // Factor 1 means the full display width in pixels, e.g. 1080 on a 1080-wide screen.
-        lp.width = (int) (1 * this.getWindow().getWindowManager().getDefaultDisplay().getWidth());
+        lp.width = 1 * this.getWindow().getWindowManager().getDefaultDisplay().getWidth();
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         dialogWindow.setAttributes(lp);
         // Only the close icon or a completed flow dismisses the sheet; touches outside are
