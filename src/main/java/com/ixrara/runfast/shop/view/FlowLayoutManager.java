@@ -121,9 +121,9 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
         int currentHeight = 0;
         for (int i = 0; i < getItemCount(); i++) {
             View view = recycler.getViewForPosition(i);
-            // 8 is View.GONE. Gone items get no frame and take no row width; a gone last item
+            // Gone items get no frame and take no row width; a gone last item
             // still closes the last row.
-            if (8 == view.getVisibility()) {
+            if (View.GONE == view.getVisibility()) {
                 if (i == getItemCount() - 1) {
                     formatAboveRow();
                     totalHeight += currentHeight;
