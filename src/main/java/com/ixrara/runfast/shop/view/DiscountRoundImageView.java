@@ -30,7 +30,7 @@ public class DiscountRoundImageView extends ImageView {
 
 
         // 关闭硬件加速
-        if(Build.VERSION.SDK_INT < 18)
+        if(Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2)
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
