@@ -56,8 +56,7 @@ public class AmountEditText extends AppCompatEditText {
      */
     @Override
     public void setKeyListener(KeyListener input) {
-        DigitsKeyListener numberKeyListener = new DigitsKeyListener(true, true); // 设置输入类型
-        super.setKeyListener(numberKeyListener);
+        super.setKeyListener(new DigitsKeyListener(true, true)); // 设置输入类型
     }
 
     @Override
