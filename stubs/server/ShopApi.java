@@ -27,7 +27,7 @@ class ShopApi {
             return StubServer.ok(detail);
         });
 
-        // the shop's running coupons (issue 8's data), each marked picked when this user claimed it
+        // the shop's running coupons from `coupons`, each marked picked when this user claimed it
         s.on("business/coupons", r -> {
             if (s.find("shops", "id", r.get("businessId")) == null) return StubServer.fail("商家不存在");
             JsonObject user = s.user(r);
