@@ -26,75 +26,75 @@ public class AuthUIConfig {
     String authPageActIn;
 
     public static class Builder {
-        private final AuthUIConfig c = new AuthUIConfig();
+        private final AuthUIConfig config = new AuthUIConfig();
 
         public Builder setPrivacyBefore(String text) {
-            c.privacyBefore = text;
+            config.privacyBefore = text;
             return this;
         }
 
         public Builder setPrivacyEnd(String text) {
-            c.privacyEnd = text;
+            config.privacyEnd = text;
             return this;
         }
 
         public Builder setPrivacyTextSize(int sp) {
-            c.privacyTextSize = sp;
+            config.privacyTextSize = sp;
             return this;
         }
 
         public Builder setCheckboxHidden(boolean hidden) {
-            c.checkboxHidden = hidden;
+            config.checkboxHidden = hidden;
             return this;
         }
 
         public Builder setAppPrivacyTwo(String name, String url) {
-            c.privacyTwoName = name;
+            config.privacyTwoName = name;
             return this;
         }
 
         public Builder setAppPrivacyThree(String name, String url) {
-            c.privacyThreeName = name;
+            config.privacyThreeName = name;
             return this;
         }
 
         public Builder setAppPrivacyColor(int baseColor, int protocolColor) {
-            c.privacyColor = baseColor;
+            config.privacyColor = baseColor;
             return this;
         }
 
         public Builder setPrivacyState(boolean checked) {
-            c.privacyState = checked;
+            config.privacyState = checked;
             return this;
         }
 
         public Builder setLogBtnText(String text) {
-            c.logBtnText = text;
+            config.logBtnText = text;
             return this;
         }
 
         public Builder setLogBtnTextColor(int color) {
-            c.logBtnTextColor = color;
+            config.logBtnTextColor = color;
             return this;
         }
 
         public Builder setLogBtnTextSize(int sp) {
-            c.logBtnTextSize = sp;
+            config.logBtnTextSize = sp;
             return this;
         }
 
         public Builder setNumberSize(int sp) {
-            c.numberSize = sp;
+            config.numberSize = sp;
             return this;
         }
 
         public Builder setNumberColor(int color) {
-            c.numberColor = color;
+            config.numberColor = color;
             return this;
         }
 
         public Builder setAuthPageActIn(String enterAnim, String exitAnim) {
-            c.authPageActIn = enterAnim;
+            config.authPageActIn = enterAnim;
             return this;
         }
 
@@ -103,22 +103,22 @@ public class AuthUIConfig {
         }
 
         public Builder setVendorPrivacyPrefix(String prefix) {
-            c.vendorPrivacyPrefix = prefix;
+            config.vendorPrivacyPrefix = prefix;
             return this;
         }
 
         public Builder setVendorPrivacySuffix(String suffix) {
-            c.vendorPrivacySuffix = suffix;
+            config.vendorPrivacySuffix = suffix;
             return this;
         }
 
         public Builder setPageBackgroundPath(String drawableName) {
-            c.pageBackgroundPath = drawableName;
+            config.pageBackgroundPath = drawableName;
             return this;
         }
 
         public Builder setLogBtnBackgroundPath(String drawableName) {
-            c.logBtnBackgroundPath = drawableName;
+            config.logBtnBackgroundPath = drawableName;
             return this;
         }
 
@@ -197,7 +197,7 @@ public class AuthUIConfig {
         }
 
         public AuthUIConfig create() {
-            return c;
+            return config;
         }
     }
 }
