@@ -5,6 +5,7 @@
 package crossoverone.statuslib;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.view.View;
 import android.view.WindowManager;
 
@@ -19,7 +20,7 @@ public class StatusUtil {
         flags = darkText ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         decor.setSystemUiVisibility(flags);
         if (translucent) {
-            activity.getWindow().setStatusBarColor(0);
+            activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
         }
     }
 
