@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -48,7 +49,7 @@ public class BusinessNewActivityTest {
 
         page.findViewById(R.id.iv_menu_more).performClick();
         assertTrue(page.isFinishing());
-        assertEquals(-1, shadowOf(page).getResultIntent().getIntExtra("RESULT_OK", 0));
+        assertEquals(Activity.RESULT_OK, shadowOf(page).getResultIntent().getIntExtra("RESULT_OK", 0));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class RecommendShopActivityTest {
         assertEquals(BusinessNewActivity.class.getName(), next.intent.getComponent().getClassName());
         assertEquals(102, next.intent.getIntExtra("businessId", 0));
         // the shop page closes the chain: this screen passes 8888 on and closes
-        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_OK", -1));
+        shadowOf(activity).receiveResult(next.intent, Activity.RESULT_OK, new Intent().putExtra("RESULT_OK", Activity.RESULT_OK));
         assertTrue(activity.isFinishing());
         assertEquals(8888, shadowOf(activity).getResultCode());
     }
