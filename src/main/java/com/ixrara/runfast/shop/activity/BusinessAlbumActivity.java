@@ -54,7 +54,7 @@ public class BusinessAlbumActivity extends ToolBarActivity {
     private Activity context;
     private UserInfo userInfo;
     private String id;
-    private int position = 0;
+    private int selectedType = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +79,7 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                 // On the all tab a non-video tap reopens the whole album, so the viewer pages
                 // through every image; a video tap, or any tap on a single-category tab, loads
                 // only that category.
-                if (position == 0 && !"4".equals(type)) {
+                if (selectedType == 0 && !"4".equals(type)) {
                     getBusinessImageList("", 1);
                 } else {
                     getBusinessImageList(type, 1);
@@ -118,25 +118,25 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                 switch (text) {
                     case "全部":
                         getBusinessImageList("", 0);
-                        // position records the selected category code (0 for all), and the click
+                        // selectedType records the selected category code (0 for all), and the click
                         // handler reads it to pick the request type.
-                        position = 0;
+                        selectedType = 0;
                         break;
                     case "门店":
                         getBusinessImageList("1", 0);
-                        position = 1;
+                        selectedType = 1;
                         break;
                     case "店内":
                         getBusinessImageList("2", 0);
-                        position = 2;
+                        selectedType = 2;
                         break;
                     case "菜品实拍":
                         getBusinessImageList("3", 0);
-                        position = 3;
+                        selectedType = 3;
                         break;
                     case "门店实拍":
                         getBusinessImageList("4", 0);
-                        position = 4;
+                        selectedType = 4;
                         break;
                 }
             }
@@ -169,7 +169,7 @@ public class BusinessAlbumActivity extends ToolBarActivity {
      * Mode 0 replaces the grid contents with the returned items; any other value builds a URL
      * array and opens MediaActivity. With an empty type the request covers every category.
      */
-    public void getBusinessImageList(String type, final int i) {
+    public void getBusinessImageList(String type, final int mode) {
 
         CustomApplication.getRetrofitNew().getBusinessImageList(id, type).enqueue(new MyCallback<String>() {
             @Override
@@ -187,7 +187,7 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                         ArrayList<BusinessAlbum> images = (ArrayList<BusinessAlbum>) JsonUtil.fromJson(data, new TypeToken<ArrayList<BusinessAlbum>>() {
                         }.getType());
 
-                        if (i == 0) {
+                        if (mode == 0) {
                             businessAlbums.clear();
                             businessAlbums.addAll(images);
                             businessAlbumItemAdapter.notifyDataSetChanged();
@@ -203,15 +203,15 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                                 }
                             } else {
                                 // on the "all" tab the store video entries are left out of the gallery
-                                int a = 0;
+                                int videoCount = 0;
                                 for (BusinessAlbum businessAlbum : images) {
-                                    if (position == 0 && businessAlbum.type == 4) {
-                                        a++;
+                                    if (selectedType == 0 && businessAlbum.type == 4) {
+                                        videoCount++;
                                     }
                                 }
-                                imageUrl = new String[images.size() - a];
+                                imageUrl = new String[images.size() - videoCount];
                                 for (int i = 0, j = 0; i < images.size(); i++) {
-                                    if (position == 0 && images.get(i).type == 4) continue;
+                                    if (selectedType == 0 && images.get(i).type == 4) continue;
                                     imageUrl[j++] = images.get(i).url;
                                 }
                             }
