@@ -184,7 +184,7 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                         String data = jsonObject.optJSONArray("data").toString();
                         // The data array is parsed again into album beans through Gson's TypeToken
                         // so the element type survives erasure.
-                        ArrayList<BusinessAlbum> images = (ArrayList<BusinessAlbum>) JsonUtil.fromJson(data, new TypeToken<ArrayList<BusinessAlbum>>() {
+                        ArrayList<BusinessAlbum> images = JsonUtil.fromJson(data, new TypeToken<ArrayList<BusinessAlbum>>() {
                         }.getType());
 
                         if (mode == 0) {
@@ -216,11 +216,6 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                                 }
                             }
 
-                            // Effectively final copies so the permission callback, which runs
-                            // later, can capture them.
-                            String finalType = type;
-                            String[] finalImageUrl = imageUrl;
-
                             // 获取文件读写权限
                             XXPermissions.with(context).permission(Permission.WRITE_EXTERNAL_STORAGE).interceptor(new PermissionInterceptor())
                                     .unchecked().request(new OnPermissionCallback() {
@@ -244,8 +239,8 @@ public class BusinessAlbumActivity extends ToolBarActivity {
                                         }
                                     }
                                     Intent intent = new Intent(context, MediaActivity.class);
-                                    intent.putExtra("type", finalType);
-                                    intent.putExtra("imageUrl", finalImageUrl);
+                                    intent.putExtra("type", type);
+                                    intent.putExtra("imageUrl", imageUrl);
                                     // Request code 9999 pairs with the check in onActivityResult,
                                     // which reads the list the viewer returns.
                                     context.startActivityForResult(intent, 9999);
