@@ -190,8 +190,8 @@ public class FootprintActivity extends ToolBarActivity {
         // screen too and passes 8888 up.
         if (requestCode == 8888) {
             if (data != null) {
-                int anInt = data.getIntExtra("RESULT_OK", 0);
-                if (anInt == -1) {
+                int resultExtra = data.getIntExtra("RESULT_OK", 0);
+                if (resultExtra == -1) {
                     Log.e("onActivityResult", "44444-----" + resultCode + "&&&" + requestCode);
                     setResult(8888);
                     finish();
@@ -265,8 +265,8 @@ public class FootprintActivity extends ToolBarActivity {
                     //组装
                     boolean isall = true;
                     for (int j = 0; j < businessInfos.get(groupPosition).data.size(); j++) {
-                        NearByFootprintBusinessInfo nearByBusinessInfo1 = businessInfos.get(groupPosition).data.get(j);
-                        if (!nearByBusinessInfo1.select) {
+                        NearByFootprintBusinessInfo groupShop = businessInfos.get(groupPosition).data.get(j);
+                        if (!groupShop.select) {
                             isall = false;
                         }
                     }
@@ -366,8 +366,8 @@ public class FootprintActivity extends ToolBarActivity {
                         JSONObject res = new JSONObject(body);
                         if (res.optBoolean("success")) {
                             JSONObject dataObj = new JSONObject(res.optString("data"));
-                            JSONArray list1 = dataObj.optJSONArray("list");
-                            if (list1 != null && list1.length() > 0) {
+                            JSONArray list = dataObj.optJSONArray("list");
+                            if (list != null && list.length() > 0) {
                                 ll_not_list.setVisibility(View.GONE);
                                 smartRefreshLayout.setVisibility(View.VISIBLE);
                                 if (isOptional) {
@@ -375,7 +375,7 @@ public class FootprintActivity extends ToolBarActivity {
                                 } else {
                                     setRightMsg("编辑");
                                 }
-                                dealNearByBusinessData(list1.toString());
+                                dealNearByBusinessData(list.toString());
                             } else {
                                 if (currentPage == 1) { //第一页没数据，则显示空
                                     setRightMsg("");
@@ -418,38 +418,38 @@ public class FootprintActivity extends ToolBarActivity {
                 isChange = false;
             }
             cb_select.setChecked(false);
-            ArrayList<NearByFootprintBusinessInfo> getpointsList = JsonUtil.fromJson(data, new TypeToken<ArrayList<NearByFootprintBusinessInfo>>() {
+            ArrayList<NearByFootprintBusinessInfo> pageShops = JsonUtil.fromJson(data, new TypeToken<ArrayList<NearByFootprintBusinessInfo>>() {
             }.getType());
             // Pages are grouped on their own: a date spanning two pages makes two groups. With the
             // dates A, A, B the result is [A: 2 shops] and [B: 1 shop].
-            String lastViewed = getpointsList.get(0).lastViewed;
+            String lastViewed = pageShops.get(0).lastViewed;
             Footprint businessInfo = new Footprint();
-            for (int i = 0; i < getpointsList.size(); i++) {
-                String lastViewed1 = getpointsList.get(i).lastViewed;
-                if (!TextUtils.equals(lastViewed, lastViewed1)) {
+            for (int i = 0; i < pageShops.size(); i++) {
+                String itemLastViewed = pageShops.get(i).lastViewed;
+                if (!TextUtils.equals(lastViewed, itemLastViewed)) {
                     businessInfos.add(businessInfo);
                     businessInfo = new Footprint();
                     String stringDayDate = TimeConversionU.getStringDayDate();
-                    if (stringDayDate.equals(lastViewed1)) {
+                    if (stringDayDate.equals(itemLastViewed)) {
                         businessInfo.time = "今天";
                     } else {
-                        businessInfo.time = lastViewed1;
+                        businessInfo.time = itemLastViewed;
                     }
-                    businessInfo.data.add(getpointsList.get(i));
+                    businessInfo.data.add(pageShops.get(i));
                     // The last item closes its group, since no later change of date would add it.
-                    if (i == getpointsList.size() - 1) {
+                    if (i == pageShops.size() - 1) {
                         businessInfos.add(businessInfo);
                     }
-                    lastViewed = lastViewed1;
+                    lastViewed = itemLastViewed;
                 } else {
                     String stringDayDate = TimeConversionU.getStringDayDate();
-                    if (stringDayDate.equals(lastViewed1)) {
+                    if (stringDayDate.equals(itemLastViewed)) {
                         businessInfo.time = "今天";
                     } else {
-                        businessInfo.time = lastViewed1;
+                        businessInfo.time = itemLastViewed;
                     }
-                    businessInfo.data.add(getpointsList.get(i));
-                    if (i == getpointsList.size() - 1) {
+                    businessInfo.data.add(pageShops.get(i));
+                    if (i == pageShops.size() - 1) {
                         businessInfos.add(businessInfo);
                     }
                 }
