@@ -59,7 +59,7 @@ public class FootprintActivity extends ToolBarActivity {
     @BindView(R.id.cb_select)
     public CheckBox cb_select;
     private final int FIRST_PAGE = 1;
-    private int currentPage = 1;
+    private int currentPage = FIRST_PAGE;
     private boolean isLastPage = false;
     private String lat;
     private String lon;
@@ -191,7 +191,7 @@ public class FootprintActivity extends ToolBarActivity {
         if (requestCode == 8888) {
             if (data != null) {
                 int resultExtra = data.getIntExtra("RESULT_OK", 0);
-                if (resultExtra == -1) {
+                if (resultExtra == RESULT_OK) {
                     Log.e("onActivityResult", "44444-----" + resultCode + "&&&" + requestCode);
                     setResult(8888);
                     finish();
@@ -377,7 +377,7 @@ public class FootprintActivity extends ToolBarActivity {
                                 }
                                 dealNearByBusinessData(list.toString());
                             } else {
-                                if (currentPage == 1) { //第一页没数据，则显示空
+                                if (currentPage == FIRST_PAGE) { //第一页没数据，则显示空
                                     setRightMsg("");
                                     ll_not_list.setVisibility(View.VISIBLE);
                                     smartRefreshLayout.setVisibility(View.GONE);
