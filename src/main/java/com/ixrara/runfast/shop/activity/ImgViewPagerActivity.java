@@ -31,7 +31,7 @@ public class ImgViewPagerActivity extends ToolBarActivity {
 
     public void initViews() {
         String[] imgList = getIntent().getStringArrayExtra("imgList");
-        final int positions = getIntent().getIntExtra("position", 0);
+        final int startPosition = getIntent().getIntExtra("position", 0);
         mPager = (ViewPager) findViewById(R.id.pager);
         DisplayMetrics dm = getResources().getDisplayMetrics();
         // 15 dp gap between pages, converted to pixels, e.g. 45 px at a density of 3.0.
@@ -42,7 +42,7 @@ public class ImgViewPagerActivity extends ToolBarActivity {
             public Object instantiateItem(ViewGroup container, int position) {
                 // Shows the start position from the intent, not this page; onPageSelected keeps
                 // the counter right after a swipe.
-                tvToolbarTitle.setText((positions + 1) + "/" + imgList.length);
+                tvToolbarTitle.setText((startPosition + 1) + "/" + imgList.length);
                 PhotoView image = new PhotoView(ImgViewPagerActivity.this);
                 image.enable();
                 image.setScaleType(ImageView.ScaleType.FIT_CENTER);
@@ -75,7 +75,7 @@ public class ImgViewPagerActivity extends ToolBarActivity {
                 container.removeView((View) object);
             }
         });
-        mPager.setCurrentItem(positions);
+        mPager.setCurrentItem(startPosition);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
