@@ -67,10 +67,10 @@ public class MediaActivity extends ToolBarActivity {
         }
 
         adapter = new MyPagerAdapter(getSupportFragmentManager(), list);
-        float d = getResources().getDisplayMetrics().density;
+        float density = getResources().getDisplayMetrics().density;
         // A gap of 15 dp between pages, converted to pixels by screen density. At density 3.0 this
         // is 45 px.
-        mPager.setPageMargin((int) (15 * d));
+        mPager.setPageMargin((int) (15 * density));
         mPager.setAdapter(adapter);
         mPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
