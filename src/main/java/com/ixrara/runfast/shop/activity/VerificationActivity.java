@@ -39,11 +39,11 @@ public class VerificationActivity extends ToolBarActivity {
             finish();
         }
         webView = (ProgressWebView) findViewById(R.id.progress_web_view);
-        WebSettings webSeting = webView.getSettings();
+        WebSettings webSettings = webView.getSettings();
         // The bridge handlers and the page need JavaScript and DOM storage, so both are switched
         // on before the page is loaded.
-        webSeting.setJavaScriptEnabled(true);
-        webSeting.setDomStorageEnabled(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
         webView.loadUrl("https://h5.shop.example/h5/index.html#/aliyuncode");
         // Answers any bridge message that names no registered handler; it only logs the data and
         // sends back a fixed reply.
