@@ -161,11 +161,11 @@ public class InviteWebActivity extends com.example.supportv1.activity.BaseActivi
                     if (Utils.isWxAppInstalledAndSupported(activity)) {
                         // The thumbnail is a capture of the current screen, which needs the
                         // external storage permission checked above.
-                        UMImage imageurl = new UMImage(activity, Utils.GetandSaveCurrentImageView(activity));
+                        UMImage thumbImage = new UMImage(activity, Utils.GetandSaveCurrentImageView(activity));
                         //创建小程序对象
                         UMMin umMin = new UMMin("http://mobile.umeng.com/social");
                         //过low的方法添加图片
-                        umMin.setThumb(imageurl);
+                        umMin.setThumb(thumbImage);
                         //小程序消息标题
                         umMin.setTitle("星服务，全功能，快享受，十四亿");
                         // promoterId falls back to 0 when the launching intent did not supply it,
@@ -315,11 +315,11 @@ public class InviteWebActivity extends com.example.supportv1.activity.BaseActivi
     }
 
     @Subscribe
-    public void WXPayCallback(WXPayCallbackEvent webData) {
-        Log.e("backMemberDetail", "webData---------" + webData.state);
+    public void WXPayCallback(WXPayCallbackEvent event) {
+        Log.e("backMemberDetail", "webData---------" + event.state);
         // Passes the payment state to the page's backMemberDetail function. The state goes into a
         // quoted JS string as is, so a quote character in it would break the script.
-        webView.loadUrl("javascript:backMemberDetail('" + webData.state + "')");
+        webView.loadUrl("javascript:backMemberDetail('" + event.state + "')");
     }
 
     //关闭，销毁webView
