@@ -255,14 +255,14 @@ public class InviteWebActivity extends com.example.supportv1.activity.BaseActivi
                                 // save-success phrase. Changing that text in DonwloadSaveImg turns
                                 // every result into status 0.
                                 if (s.contains("保存成功")) {
-                                    ((InviteWebActivity) activity).runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             function.onCallBack("{\"status\":1}");
                                         }
                                     });
                                 } else {
-                                    ((InviteWebActivity) activity).runOnUiThread(new Runnable() {
+                                    activity.runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             function.onCallBack("{\"status\":0}");
