@@ -113,9 +113,9 @@ public class LogoutWebActivity extends com.example.supportv1.activity.BaseActivi
                 // account was cancelled.
                 intent.putExtra("isRelogin", true);
                 activity.startActivity(intent);
-                // -1 is Activity.RESULT_OK, which tells the caller the account is gone and its own
+                // RESULT_OK tells the caller the account is gone and its own
                 // screens should close too.
-                LogoutWebActivity.this.setResult(-1);
+                LogoutWebActivity.this.setResult(RESULT_OK);
                 LogoutWebActivity.this.finish();
             }
         });
