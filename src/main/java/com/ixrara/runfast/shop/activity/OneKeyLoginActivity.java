@@ -285,14 +285,14 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
     }
 
     //第三方登陆请求
-    private void requestThirdLogin(String wxId, String type) {
+    private void requestThirdLogin(String thirdLoginId, String type) {
         // The push registration ID is sent as the device token so the server can link this device
         // to the logged-in account.
         String oldDeviceToken = PushAgent.getInstance(this).getRegistrationId();
         // The "third" mode sends the platform uid and type and leaves the token field empty.
         // requestOneKeyLogin uses the same endpoint with "sec_verify" and the SDK token instead.
         CustomApplication.getRetrofitNew().
-                postThirdLogin(wxId, type, CustomApplication.alias, SystemUtil.getIMEI(this), "third", "", "", "", oldDeviceToken, 1)
+                postThirdLogin(thirdLoginId, type, CustomApplication.alias, SystemUtil.getIMEI(this), "third", "", "", "", oldDeviceToken, 1)
                 .enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
@@ -361,60 +361,60 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
                 String brand = android.os.Build.MANUFACTURER;
                 String androidVersion = android.os.Build.VERSION.RELEASE;
                 List<UserInfoCollection> userInfoCollectionList = new ArrayList<>();
-                UserInfoCollection userInfoCollection1 = new UserInfoCollection(userInfo.id);
-                userInfoCollection1.detailsType = 1;
-                userInfoCollection1.details = userInfo.nickname;
-                UserInfoCollection userInfoCollection2 = new UserInfoCollection(userInfo.id);
-                userInfoCollection2.detailsType = 2;
+                UserInfoCollection nicknameEntry = new UserInfoCollection(userInfo.id);
+                nicknameEntry.detailsType = 1;
+                nicknameEntry.details = userInfo.nickname;
+                UserInfoCollection avatarEntry = new UserInfoCollection(userInfo.id);
+                avatarEntry.detailsType = 2;
                 // The avatar entry is added only when pic is non-empty. A pic without "http" is
                 // treated as a relative path and joined to the image host, for example "a/b.png"
                 // becomes host + "a/b.png".
                 if (userInfo.pic == null || "".equals(userInfo.pic)) {
                 } else {
                     if (userInfo.pic.contains("http")) {
-                        userInfoCollection2.details = userInfo.pic;
+                        avatarEntry.details = userInfo.pic;
                     } else {
-                        userInfoCollection2.details = "https://image.shop-delivery.example/" + userInfo.pic;
+                        avatarEntry.details = "https://image.shop-delivery.example/" + userInfo.pic;
                     }
-                    userInfoCollectionList.add(userInfoCollection2);
+                    userInfoCollectionList.add(avatarEntry);
                 }
-                UserInfoCollection userInfoCollection3 = new UserInfoCollection(userInfo.id);
-                userInfoCollection3.detailsType = 3;
-                userInfoCollection3.details = userInfo.mobile;
-                UserInfoCollection userInfoCollection4 = new UserInfoCollection(userInfo.id);
-                userInfoCollection4.detailsType = 13;
-                userInfoCollection4.details = phoneModel;
-                UserInfoCollection userInfoCollection5 = new UserInfoCollection(userInfo.id);
-                userInfoCollection5.detailsType = 16;
-                userInfoCollection5.details = brand;
-                UserInfoCollection userInfoCollection6 = new UserInfoCollection(userInfo.id);
-                userInfoCollection6.detailsType = 18;
-                userInfoCollection6.details = androidVersion;
-                UserInfoCollection userInfoCollection7 = new UserInfoCollection(userInfo.id);
-                userInfoCollection7.detailsType = 19;
-                userInfoCollection7.details = currentCarrierName;
-                UserInfoCollection userInfoCollection8 = new UserInfoCollection(userInfo.id);
-                userInfoCollection8.detailsType = 4;
-                userInfoCollection8.details = currentCarrierName;
+                UserInfoCollection mobileEntry = new UserInfoCollection(userInfo.id);
+                mobileEntry.detailsType = 3;
+                mobileEntry.details = userInfo.mobile;
+                UserInfoCollection phoneModelEntry = new UserInfoCollection(userInfo.id);
+                phoneModelEntry.detailsType = 13;
+                phoneModelEntry.details = phoneModel;
+                UserInfoCollection brandEntry = new UserInfoCollection(userInfo.id);
+                brandEntry.detailsType = 16;
+                brandEntry.details = brand;
+                UserInfoCollection androidVersionEntry = new UserInfoCollection(userInfo.id);
+                androidVersionEntry.detailsType = 18;
+                androidVersionEntry.details = androidVersion;
+                UserInfoCollection carrierEntry = new UserInfoCollection(userInfo.id);
+                carrierEntry.detailsType = 19;
+                carrierEntry.details = currentCarrierName;
+                UserInfoCollection thirdLoginIdEntry = new UserInfoCollection(userInfo.id);
+                thirdLoginIdEntry.detailsType = 4;
+                thirdLoginIdEntry.details = currentCarrierName;
                 // For one-key login uid is never set, so the type 4 entry, which defaults to the
                 // carrier name, is left out. With a uid it holds the qqId if the type contains
                 // "QQ" and the weixinId otherwise.
                 if (uid == null || "".equals(uid)) {
                 } else {
                     if (thirdLoginType.contains("QQ")) {
-                        userInfoCollection8.details = userInfo.qqId;
+                        thirdLoginIdEntry.details = userInfo.qqId;
                     } else {
-                        userInfoCollection8.details = userInfo.weixinId;
+                        thirdLoginIdEntry.details = userInfo.weixinId;
                     }
-                    userInfoCollectionList.add(userInfoCollection8);
+                    userInfoCollectionList.add(thirdLoginIdEntry);
                 }
 
-                userInfoCollectionList.add(userInfoCollection1);
-                userInfoCollectionList.add(userInfoCollection3);
-                userInfoCollectionList.add(userInfoCollection4);
-                userInfoCollectionList.add(userInfoCollection5);
-                userInfoCollectionList.add(userInfoCollection6);
-                userInfoCollectionList.add(userInfoCollection7);
+                userInfoCollectionList.add(nicknameEntry);
+                userInfoCollectionList.add(mobileEntry);
+                userInfoCollectionList.add(phoneModelEntry);
+                userInfoCollectionList.add(brandEntry);
+                userInfoCollectionList.add(androidVersionEntry);
+                userInfoCollectionList.add(carrierEntry);
                 // Joins each item's toString with commas. The result is {"userInfoCollections" :
                 // [a,b,...]}, so each toString must produce a valid JSON element. The list order
                 // is avatar, third-party ID, then types 1, 3, 13, 16, 18 and 19.
@@ -427,11 +427,11 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
                     }
                 }
 
-                String userInfoCollectionList11 = "{\"userInfoCollections\" : [" + userInfoCollections + "]}";
-                Log.e("userInfoCollectionList", "userInfoCollectionList" + userInfoCollectionList11);
+                String userInfoCollectionJson = "{\"userInfoCollections\" : [" + userInfoCollections + "]}";
+                Log.e("userInfoCollectionList", "userInfoCollectionList" + userInfoCollectionJson);
                 // The JSON is saved in preferences before the upload request is queued. The
                 // request itself carries no arguments.
-                SharePreferenceUtil.getInstance().putStringValue("userInfoCollection", userInfoCollectionList11);
+                SharePreferenceUtil.getInstance().putStringValue("userInfoCollection", userInfoCollectionJson);
                 CustomApplication.getApiNewUpdate().userInfoCollection().enqueue(new Callback<String>() {
                     @Override
                     public void onResponse(Call<String> call, Response<String> response) {
