@@ -686,7 +686,7 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
 
         // Android API 26 gets SCREEN_ORIENTATION_BEHIND instead of sensor portrait. Every other
         // API level uses SENSOR_PORTRAIT.
-        int screenOrientation = Build.VERSION.SDK_INT == 26 ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
+        int screenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ? ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         //设置授权页竖屏
         authHelper.setAuthUIConfig(new AuthUIConfig.Builder()
                 .setPrivacyBefore("登录代表同意")
@@ -716,7 +716,7 @@ public class OneKeyLoginActivity extends ToolBarActivity implements OneKeyLoginD
                 .setStatusBarUIFlag(1)
                 .setSloganOffsetY_B(70)
                 .setSloganTextSize(10)
-                .setStatusBarColor(0x0)
+                .setStatusBarColor(Color.TRANSPARENT)
                 .setNumFieldOffsetY(139)
                 .setWebNavTextSize(20)
                 .setNumberSize(18)
