@@ -227,13 +227,13 @@ public class RecommendShopActivity extends ToolBarActivity {
      * The JSON text is appended to the current list, so callers clear it first when a fresh list
      * is wanted.
      */
-    private void dealNearByBusinessData(String toString) {
-        if (TextUtils.isEmpty(toString)) {
+    private void dealNearByBusinessData(String json) {
+        if (TextUtils.isEmpty(json)) {
             isLastPage = true;
             return;
         }
         // The parsed result is passed straight to addAll, which throws if the parser returns null.
-        ArrayList<NearByBusinessInfo> businesses = (ArrayList<NearByBusinessInfo>) JsonUtil.fromJson(toString, new TypeToken<java.util.ArrayList<NearByBusinessInfo>>() {
+        ArrayList<NearByBusinessInfo> businesses = (ArrayList<NearByBusinessInfo>) JsonUtil.fromJson(json, new TypeToken<java.util.ArrayList<NearByBusinessInfo>>() {
         }.getType());
         businessInfos.addAll(businesses);
         businessRecommendAdapter.setList(businessInfos);
