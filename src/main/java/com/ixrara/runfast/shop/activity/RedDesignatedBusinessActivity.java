@@ -138,11 +138,11 @@ public class RedDesignatedBusinessActivity extends ToolBarActivity implements Vi
                     if (jsonObject.optBoolean("success")) {
                         // "data" is read as text and parsed again as an object holding a "records"
                         // array.
-                        JSONObject jsonObject1 = new JSONObject(jsonObject.optString("data"));
+                        JSONObject dataObject = new JSONObject(jsonObject.optString("data"));
 
-                        JSONArray jsonArray = jsonObject1.optJSONArray("records");
+                        JSONArray jsonArray = dataObject.optJSONArray("records");
                         if (jsonArray != null && jsonArray.length() > 0) {
-                            dealCoupon(jsonArray.toString());
+                            dealBusinessList(jsonArray.toString());
                         }
 
                     } else {
@@ -192,8 +192,8 @@ public class RedDesignatedBusinessActivity extends ToolBarActivity implements Vi
     /**
      * New records are appended, so a refresh must clear the list first.
      */
-    private void dealCoupon(String jsonArray) {
-        ArrayList<BusinessDesignated> businessBeans = (ArrayList<BusinessDesignated>) JsonUtil.fromJson(jsonArray, new TypeToken<ArrayList<BusinessDesignated>>() {
+    private void dealBusinessList(String json) {
+        ArrayList<BusinessDesignated> businessBeans = (ArrayList<BusinessDesignated>) JsonUtil.fromJson(json, new TypeToken<ArrayList<BusinessDesignated>>() {
         }.getType());
         list.addAll(businessBeans);
         mAdapter.setList(list);
