@@ -93,7 +93,7 @@ public class StoreCouponActivity extends ToolBarActivity implements View.OnClick
         }
 
         @Override
-        public void onStart(SHARE_MEDIA Start) {
+        public void onStart(SHARE_MEDIA platform) {
         }
     };
     private ArrayList<BusinessCouponInfo> businessCouponInfoList;
@@ -141,7 +141,7 @@ public class StoreCouponActivity extends ToolBarActivity implements View.OnClick
     /**
      * Decodes the bundled share image on each call; it is used as the mini-program card thumbnail.
      */
-    private Bitmap GetandSaveCurrentImageViewStore() {
+    private Bitmap getShareThumb() {
 
         Resources res = getResources();
         Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.icon_store_share_wx);
@@ -172,9 +172,9 @@ public class StoreCouponActivity extends ToolBarActivity implements View.OnClick
      * when the setting is on. The share button passes 1.
      */
     private void getAgentCouponSetting(int type) {
-        String agantId = SharePreferenceUtil.getInstance().getStringValue("agentId");
-        Call<String> myCallCombinedGoodsDetail = CustomApplication.getRetrofitNew().getAgentCouponSetting(agantId);
-        myCallCombinedGoodsDetail.enqueue(new MyCallback<String>() {
+        String agentId = SharePreferenceUtil.getInstance().getStringValue("agentId");
+        Call<String> couponSettingCall = CustomApplication.getRetrofitNew().getAgentCouponSetting(agentId);
+        couponSettingCall.enqueue(new MyCallback<String>() {
 
             @Override
             public void onSuccessResponse(Call<String> call, Response<String> response) {
@@ -195,14 +195,14 @@ public class StoreCouponActivity extends ToolBarActivity implements View.OnClick
                                 // Checked before building the share so a device without WeChat
                                 // gets a toast instead of a share call that cannot complete.
                                 if (Utils.isWxAppInstalledAndSupported(context)) {
-                                    UMImage umImage = new UMImage(StoreCouponActivity.this.context, GetandSaveCurrentImageViewStore());
+                                    UMImage umImage = new UMImage(StoreCouponActivity.this.context, getShareThumb());
                                     UMMin umMin = new UMMin("http://mobile.umeng.com/social");
                                     // 小程序消息封面图片
                                     umMin.setThumb(umImage);
                                     // 小程序消息title
                                     umMin.setTitle("跑腿快车送福利，超多优惠券等你来领取~");
                                     // 小程序页面路径
-                                    umMin.setPath("sub_pages/pages/welfarePreference/index?id=" + agantId);
+                                    umMin.setPath("sub_pages/pages/welfarePreference/index?id=" + agentId);
                                     umMin.setUserName("YOUR_MINI_PROGRAM_USERNAME");
                                     new ShareAction(StoreCouponActivity.this)
                                             .withMedia(umMin)
