@@ -102,9 +102,9 @@ public class WebJsBridgeActivity extends com.example.supportv1.activity.BaseActi
     });
     // The token is read once at setup; a token changed later in this screen's life is not picked
     // up by web_getAppTokenInfo.
-    JsonObject object = new JsonObject();
-    object.addProperty("token", token);
-    object.addProperty("isApp", true);
+    JsonObject tokenInfo = new JsonObject();
+    tokenInfo.addProperty("token", token);
+    tokenInfo.addProperty("isApp", true);
     webView.registerHandler("web_getAppTokenInfo", new BridgeHandler() {
 
       @Override
@@ -113,7 +113,7 @@ public class WebJsBridgeActivity extends com.example.supportv1.activity.BaseActi
         // The token is sent only while the current page has the same scheme, host and port as
         // homeUrl; any other page gets just isApp.
         if (webView != null && isSameOrigin(webView.getUrl(), homeUrl)) {
-          function.onCallBack(object.toString());
+          function.onCallBack(tokenInfo.toString());
         } else {
           JsonObject appInfo = new JsonObject();
           appInfo.addProperty("isApp", true);
