@@ -108,7 +108,6 @@ public class FarmActivity extends Activity {
             String link_url = getIntent().getStringExtra("link_url" );
             Map<String, String> headersMap = new HashMap<String, String>();
             headersMap.put(webViewHeaderKey, webViewHeaderValue);
-            final String serverVersion = accessServerVersion;
             WebSettings webSettings = webView.getSettings();
             webSettings.setJavaScriptEnabled(true);
 
@@ -150,7 +149,7 @@ public class FarmActivity extends Activity {
                         }
 
                         WXWebpageObject webpageObject = new WXWebpageObject();
-                        webpageObject.webpageUrl = "https://farm.example/?name=" + userId + "&accessServerVersion=" + serverVersion;
+                        webpageObject.webpageUrl = "https://farm.example/?name=" + userId + "&accessServerVersion=" + accessServerVersion;
 
                         WXMediaMessage msg = new WXMediaMessage(webpageObject);
 
