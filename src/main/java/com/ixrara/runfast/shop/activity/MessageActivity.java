@@ -142,7 +142,7 @@ public class MessageActivity extends ToolBarActivity {
 
     private void dealMessageList(JSONArray jsonArray) {
         if (jsonArray != null && jsonArray.length() > 0) {
-            messageInfoList = (ArrayList<MessageInfo>) JsonUtil.fromJson(jsonArray.toString(), new TypeToken<ArrayList<MessageInfo>>() {
+            messageInfoList = JsonUtil.fromJson(jsonArray.toString(), new TypeToken<ArrayList<MessageInfo>>() {
             }.getType());
             mAdapter.setList(messageInfoList);
             recyclerView.setVisibility(messageInfoList.size() > 0 ? View.VISIBLE : View.GONE);
