@@ -233,7 +233,7 @@ public class RecommendShopActivity extends ToolBarActivity {
             return;
         }
         // The parsed result is passed straight to addAll, which throws if the parser returns null.
-        ArrayList<NearByBusinessInfo> businesses = (ArrayList<NearByBusinessInfo>) JsonUtil.fromJson(json, new TypeToken<java.util.ArrayList<NearByBusinessInfo>>() {
+        ArrayList<NearByBusinessInfo> businesses = JsonUtil.fromJson(json, new TypeToken<java.util.ArrayList<NearByBusinessInfo>>() {
         }.getType());
         businessInfos.addAll(businesses);
         businessRecommendAdapter.setList(businessInfos);
