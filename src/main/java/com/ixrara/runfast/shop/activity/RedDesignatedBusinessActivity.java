@@ -193,7 +193,7 @@ public class RedDesignatedBusinessActivity extends ToolBarActivity implements Vi
      * New records are appended, so a refresh must clear the list first.
      */
     private void dealBusinessList(String json) {
-        ArrayList<BusinessDesignated> businessBeans = (ArrayList<BusinessDesignated>) JsonUtil.fromJson(json, new TypeToken<ArrayList<BusinessDesignated>>() {
+        ArrayList<BusinessDesignated> businessBeans = JsonUtil.fromJson(json, new TypeToken<ArrayList<BusinessDesignated>>() {
         }.getType());
         list.addAll(businessBeans);
         mAdapter.setList(list);
