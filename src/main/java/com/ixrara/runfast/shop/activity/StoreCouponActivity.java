@@ -144,8 +144,7 @@ public class StoreCouponActivity extends ToolBarActivity implements View.OnClick
     private Bitmap getShareThumb() {
 
         Resources res = getResources();
-        Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.icon_store_share_wx);
-        return bmp;
+        return BitmapFactory.decodeResource(res, R.drawable.icon_store_share_wx);
     }
 
     @Override
@@ -328,7 +327,7 @@ public class StoreCouponActivity extends ToolBarActivity implements View.OnClick
      * never asked for on an empty page.
      */
     private void dealCoupon(String data) {
-        businessCouponInfoList = (ArrayList<BusinessCouponInfo>) JsonUtil.fromJson(data, new TypeToken<ArrayList<BusinessCouponInfo>>() {
+        businessCouponInfoList = JsonUtil.fromJson(data, new TypeToken<ArrayList<BusinessCouponInfo>>() {
         }.getType());
         if (businessCouponInfoList != null && businessCouponInfoList.size() > 0) {
             mAdapter.setList(businessCouponInfoList);
