@@ -98,7 +98,7 @@ public class RecommendShopActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and a "RESULT_OK" extra of -1 must match before this screen passes
         // 8888 back to its own caller and closes, so a shop page can close the whole chain.
-        if (requestCode == 8888 && data != null && data.getIntExtra("RESULT_OK",0) == -1){
+        if (requestCode == 8888 && data != null && data.getIntExtra("RESULT_OK",0) == RESULT_OK){
             Log.e("onActivityResult","44444-----"+resultCode+"&&&"+requestCode);
             setResult(8888);
             finish();
