@@ -98,7 +98,7 @@ public class RecommendShopActivity extends ToolBarActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both the request code and a "RESULT_OK" extra of -1 must match before this screen passes
         // 8888 back to its own caller and closes, so a shop page can close the whole chain.
-        if (requestCode == 8888 && data != null && data.getIntExtra("RESULT_OK",0) == -1){
+        if (requestCode == 8888 && data != null && data.getIntExtra("RESULT_OK",0) == RESULT_OK){
             Log.e("onActivityResult","44444-----"+resultCode+"&&&"+requestCode);
             setResult(8888);
             finish();
@@ -227,13 +227,13 @@ public class RecommendShopActivity extends ToolBarActivity {
      * The JSON text is appended to the current list, so callers clear it first when a fresh list
      * is wanted.
      */
-    private void dealNearByBusinessData(String toString) {
-        if (TextUtils.isEmpty(toString)) {
+    private void dealNearByBusinessData(String json) {
+        if (TextUtils.isEmpty(json)) {
             isLastPage = true;
             return;
         }
         // The parsed result is passed straight to addAll, which throws if the parser returns null.
-        ArrayList<NearByBusinessInfo> businesses = (ArrayList<NearByBusinessInfo>) JsonUtil.fromJson(toString, new TypeToken<java.util.ArrayList<NearByBusinessInfo>>() {
+        ArrayList<NearByBusinessInfo> businesses = JsonUtil.fromJson(json, new TypeToken<java.util.ArrayList<NearByBusinessInfo>>() {
         }.getType());
         businessInfos.addAll(businesses);
         businessRecommendAdapter.setList(businessInfos);
