@@ -162,10 +162,10 @@ final class ServiceHandler extends Handler{
 					PushCoreManager.start(this.service.context);
 					break;
 				case 1004:
-					ConnectionStatus.access$4600(this.service, true);
+					ConnectionStatus.sendHeartbeat(this.service, true);
 					break;
 				case 1005:
-					ConnectionStatus.access$4600(this.service, false);
+					ConnectionStatus.sendHeartbeat(this.service, false);
 					break;
 				case 1006: {
 					this.removeMessages(1011);
@@ -185,7 +185,7 @@ final class ServiceHandler extends Handler{
 					this.service.connection.resume();
 					break;
 				case 1022:
-					ConnectionStatus.access$5100(this.service);
+					ConnectionStatus.onHeartbeatTimeout(this.service);
 					break;
 				case 1011: {
 					this.service.handleTimeout();
@@ -250,25 +250,25 @@ final class ServiceHandler extends Handler{
 					}
 					break;
 				case 7306:
-					ConnectionStatus.access$4500(this.service, msg.getData().getLong(strings[6]), msg.arg2);
+					ConnectionStatus.onLoginFailed(this.service, msg.getData().getLong(strings[6]), msg.arg2);
 					break;
 				case 7307:
 					ConnectStateHelper.running.set(false);
 					break;
 				case 7301: {
-					ConnectionStatus.access$4800(this.service, msg.getData().getLong(strings[6]));
+					ConnectionStatus.onDisconnected(this.service, msg.getData().getLong(strings[6]));
 					break;
 				}
 				case 7303: {
-					ConnectionStatus.access$5000(this.service, msg.getData().getLong(strings[6]));
+					ConnectionStatus.onHeartbeatResponse(this.service, msg.getData().getLong(strings[6]));
 					break;
 				}
 				case 7304: {
-					ConnectionStatus.access$4400(this.service, msg.getData().getLong(strings[6]));
+					ConnectionStatus.onLoginSuccess(this.service, msg.getData().getLong(strings[6]));
 					break;
 				}
 				case 1003:
-					ConnectionStatus.access$4700(this.service);
+					ConnectionStatus.stopService(this.service);
 					break;
 				default:
 					JLogger.error(strings[5], strings[8] + msg.what);
