@@ -19,7 +19,7 @@ final class ServiceHandler extends Handler{
     
 	private static final String[] strings;
     
-    final ConnectionStatus service;
+    final ConnectionStatus status;
     
     
     static {
@@ -133,9 +133,9 @@ final class ServiceHandler extends Handler{
         strings = sa;
     }
 
-    public ServiceHandler(ConnectionStatus service, Looper looper) {
+    public ServiceHandler(ConnectionStatus status, Looper looper) {
         super(looper);
-        this.service = service;
+        this.status = status;
     }
     
     @Override
@@ -155,17 +155,17 @@ final class ServiceHandler extends Handler{
             	switch (msg.what) {
 				case 1001:
 					JLogger.warn(strings[5], strings[2]);
-					DeviceUtils.scheduleAlarm(this.service.context.getApplicationContext());
-					ServerConnector.connect(this.service.context, ConnectionMode.RESTART);
+					DeviceUtils.scheduleAlarm(this.status.context.getApplicationContext());
+					ServerConnector.connect(this.status.context, ConnectionMode.RESTART);
 					break;
 				case 1002:
-					PushCoreManager.start(this.service.context);
+					PushCoreManager.start(this.status.context);
 					break;
 				case 1004:
-					ConnectionStatus.sendHeartbeat(this.service, true);
+					ConnectionStatus.sendHeartbeat(this.status, true);
 					break;
 				case 1005:
-					ConnectionStatus.sendHeartbeat(this.service, false);
+					ConnectionStatus.sendHeartbeat(this.status, false);
 					break;
 				case 1006: {
 					this.removeMessages(1011);
@@ -178,25 +178,25 @@ final class ServiceHandler extends Handler{
 					break;
 				}
 				case 1010:
-					if (this.service.connection == null) {
+					if (this.status.connection == null) {
 						return;
 					}
 
-					this.service.connection.resume();
+					this.status.connection.resume();
 					break;
 				case 1022:
-					ConnectionStatus.onHeartbeatTimeout(this.service);
+					ConnectionStatus.onHeartbeatTimeout(this.status);
 					break;
 				case 1011: {
-					this.service.handleTimeout();
+					this.status.handleTimeout();
 					break;
 				}
 				case 1032: {
-					ConnectionManager.getInstance().check(this.service.context);
+					ConnectionManager.getInstance().check(this.status.context);
 					break;
 				}
 				case 1031: {
-					DeviceUtils.scheduleAlarm(this.service.context.getApplicationContext());
+					DeviceUtils.scheduleAlarm(this.status.context.getApplicationContext());
 					break;
 				}
 				case 7401: {
@@ -250,32 +250,32 @@ final class ServiceHandler extends Handler{
 					}
 					break;
 				case 7306:
-					ConnectionStatus.onLoginFailed(this.service, msg.getData().getLong(strings[6]), msg.arg2);
+					ConnectionStatus.onLoginFailed(this.status, msg.getData().getLong(strings[6]), msg.arg2);
 					break;
 				case 7307:
 					ConnectStateHelper.running.set(false);
 					break;
 				case 7301: {
-					ConnectionStatus.onDisconnected(this.service, msg.getData().getLong(strings[6]));
+					ConnectionStatus.onDisconnected(this.status, msg.getData().getLong(strings[6]));
 					break;
 				}
 				case 7303: {
-					ConnectionStatus.onHeartbeatResponse(this.service, msg.getData().getLong(strings[6]));
+					ConnectionStatus.onHeartbeatResponse(this.status, msg.getData().getLong(strings[6]));
 					break;
 				}
 				case 7304: {
-					ConnectionStatus.onLoginSuccess(this.service, msg.getData().getLong(strings[6]));
+					ConnectionStatus.onLoginSuccess(this.status, msg.getData().getLong(strings[6]));
 					break;
 				}
 				case 1003:
-					ConnectionStatus.stopService(this.service);
+					ConnectionStatus.stopService(this.status);
 					break;
 				default:
 					JLogger.error(strings[5], strings[8] + msg.what);
 				}
 			} else {
                 ActionDispatcher.getInstance();
-                ActionDispatcher.dispatch(this.service.context, action, data);
+                ActionDispatcher.dispatch(this.status.context, action, data);
             }
         } catch (Exception e) {
             JLogger.error(strings[5], e.toString());
