@@ -606,7 +606,7 @@ public final class ConnectionStatus {
             return;
         }
         int networkType = DeviceUtils.getNetworkType(this.context.getApplicationContext());
-        int delay = (int) (((Math.pow(2.0d, (double) this.retryCount) * 3.0d) * 1000.0d));
+        int delay = (int) (((Math.pow(2.0d, this.retryCount) * 3.0d) * 1000.0d));
         int maxDelay = ((ConnectionPrefs.getHeartbeatInterval() * 1000) / 2);
         if (delay > maxDelay) {
             delay = maxDelay;
@@ -617,7 +617,7 @@ public final class ConnectionStatus {
                 return;
             }
             JLogger.debug(strings[2], strings[38] + delay);
-            this.handler.sendEmptyMessageDelayed(1011, (long) delay);
+            this.handler.sendEmptyMessageDelayed(1011, delay);
             return;
         }
         JLogger.info(strings[2], strings[42]);
@@ -706,7 +706,7 @@ public final class ConnectionStatus {
             ConnectionSettings.setServiceStopped(this.context, true);
             if (!(this.serviceRef == null || this.serviceRef.get() == null)) {
                 JLogger.info(strings[2], strings[30]);
-                ((Service) this.serviceRef.get()).stopSelf();
+                this.serviceRef.get().stopSelf();
             }
             stop();
         }
