@@ -659,17 +659,17 @@ public final class ConnectionStatus {
             return;
         }
         DeviceUtils.acquireWakeLock(this.context);
-        String string = bundle.getString(strings[36]);
-        if (StringUtils.isEmpty(string)) {
+        String connectionMode = bundle.getString(strings[36]);
+        if (StringUtils.isEmpty(connectionMode)) {
             JLogger.info(strings[2], strings[35]);
-        } else if (string.equals(ConnectionMode.CONNECT.name())) {
+        } else if (connectionMode.equals(ConnectionMode.CONNECT.name())) {
             JLogger.info(strings[2], strings[34]);
             if (ConnectControl.sessionId.get() == 0) {
                 tryStart();
             } else {
                 this.handler.sendEmptyMessage(1006);
             }
-        } else if (string.equals(ConnectionMode.DISCONNECT.name())) {
+        } else if (connectionMode.equals(ConnectionMode.DISCONNECT.name())) {
             JLogger.info(strings[2], strings[37]);
         } else {
             JLogger.info(strings[2], strings[33]);
