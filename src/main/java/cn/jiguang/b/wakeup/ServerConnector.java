@@ -89,14 +89,14 @@ public final class ServerConnector {
 		return new String(chars).intern();
 	}
 
-	private static int tryConnect(ConnectControl paramConnectControl, long paramLong) {
+	private static int tryConnect(ConnectControl connectTask, long sessionId) {
 		String host = null;
 		int port = 0;
 		int result = -1;
 		try {
-			List<AddressInfo> localList = AddressStore.lookup(strings[49]);
-			if (localList.size() > 0) {
-				for (AddressInfo addressInfo : localList) {
+			List<AddressInfo> addresses = AddressStore.lookup(strings[49]);
+			if (addresses.size() > 0) {
+				for (AddressInfo addressInfo : addresses) {
 					if (!TextUtils.isEmpty(addressInfo.getName().toString())) {
 						InetAddress address;
 						try {
@@ -109,7 +109,7 @@ public final class ServerConnector {
 							port = addressInfo.getPort();
 							JLogger.info(strings[1], strings[48] + host + strings[45] + port);
 							if (!StringUtils.isEmpty(host) && port != 0) {
-								result = initPush(paramConnectControl, paramLong, host, port);
+								result = initPush(connectTask, sessionId, host, port);
 								if (result == 0) {
 									break;
 								}
@@ -130,13 +130,13 @@ public final class ServerConnector {
 				for (int candidate : ports) {
 					port = candidate;
 					JLogger.info(strings[1], strings[47] + host + strings[45] + port);
-					result = initPush(paramConnectControl, paramLong, host, port);
+					result = initPush(connectTask, sessionId, host, port);
 					if (result == 0) {
 						break;
 					}
 				}
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 			JLogger.debug(strings[1], strings[50]);
 		}
 
@@ -148,7 +148,7 @@ public final class ServerConnector {
 				JLogger.info(strings[1], strings[51]);
 				return -1;
 			}
-			result = initPush(paramConnectControl, paramLong, host, port);
+			result = initPush(connectTask, sessionId, host, port);
 		}
 
 		if (result == 0) {
@@ -158,176 +158,176 @@ public final class ServerConnector {
 		return result;
 	}
 
-	private static int initPush(ConnectControl paramConnectControl,
-			long paramLong, String paramString, int paramInt1) {
-		if (paramConnectControl.isStopped()) {
+	private static int initPush(ConnectControl connectTask,
+			long sessionId, String host, int port) {
+		if (connectTask.isStopped()) {
 			JLogger.warn(strings[1], strings[75]);
 			return -991;
 		}
 
-		int i = Protocol.InitPush(paramLong, paramString, paramInt1);
-		if (i != 0) {
-			if (paramConnectControl.isStopped()) {
-				JLogger.trace(strings[1], strings[74] + i);
+		int result = Protocol.InitPush(sessionId, host, port);
+		if (result != 0) {
+			if (connectTask.isStopped()) {
+				JLogger.trace(strings[1], strings[74] + result);
 			} else {
-				JLogger.info(strings[1], strings[74] + i);
+				JLogger.info(strings[1], strings[74] + result);
 			}
 		}
-		return i;
+		return result;
 	}
 
 	// Asks the configured hosts over UDP for the server addresses, or uses the saved ones.
-	public static synchronized ServerConfig fetchAddressConfig(Context paramContext) {
-		if (!ConnectionPrefs.hasChanged(ContextUtil.getEnvironmentKey(paramContext))
+	public static synchronized ServerConfig fetchAddressConfig(Context context) {
+		if (!ConnectionPrefs.hasChanged(ContextUtil.getEnvironmentKey(context))
 				&& !ConnectionPrefs.isRefreshPending()) {
 			JLogger.notice(strings[1], strings[66]);
 			return parseConfig(ConnectionPrefs.getSavedConfig());
 		}
 
-		String str1 = "";
-		DatagramSocket localDatagramSocket1 = null;
+		String host = "";
+		DatagramSocket socket = null;
 		try {
-			localDatagramSocket1 = new DatagramSocket();
-			byte[] arrayOfByte = buildHandshakeData(paramContext,
-					ConnectionSettings.getAppKey(paramContext),
-					ConnectionSettings.getUid(paramContext));
-			for (Map.Entry<String, Boolean> localEntry : hosts.entrySet()) {
-				str1 = localEntry.getKey();
-				JLogger.info(strings[1], strings[70] + str1 + strings[65]);
+			socket = new DatagramSocket();
+			byte[] handshake = buildHandshakeData(context,
+					ConnectionSettings.getAppKey(context),
+					ConnectionSettings.getUid(context));
+			for (Map.Entry<String, Boolean> entry : hosts.entrySet()) {
+				host = entry.getKey();
+				JLogger.info(strings[1], strings[70] + host + strings[65]);
 
-				Boolean useSystemDns = localEntry.getValue();
+				Boolean useSystemDns = entry.getValue();
 				InetAddress address;
 				if (useSystemDns != null && useSystemDns) {
-					address = InetAddress.getByName(str1);
+					address = InetAddress.getByName(host);
 				} else {
-					address = resolveHost(str1);
+					address = resolveHost(host);
 				}
 
 				if (address == null) {
-					JLogger.infoWithError(strings[1], strings[73] + str1,
-							new Exception(strings[71] + str1));
+					JLogger.infoWithError(strings[1], strings[73] + host,
+							new Exception(strings[71] + host));
 					continue;
 				}
 
-				DatagramPacket localDatagramPacket = new DatagramPacket(arrayOfByte, 128, address, 19000);
-				String str3;
+				DatagramPacket requestPacket = new DatagramPacket(handshake, 128, address, 19000);
+				String reply;
 				try {
-					localDatagramSocket1.setSoTimeout(6000);
-					localDatagramSocket1.send(localDatagramPacket);
-					byte[] arrayOfByte2 = new byte[1024];
-					DatagramPacket localDatagramPacket2 = new DatagramPacket(arrayOfByte2, 1024);
+					socket.setSoTimeout(6000);
+					socket.send(requestPacket);
+					byte[] replyBuffer = new byte[1024];
+					DatagramPacket replyPacket = new DatagramPacket(replyBuffer, 1024);
 					JLogger.info(strings[1], strings[69]);
-					localDatagramSocket1.receive(localDatagramPacket2);
-					byte[] received = new byte[localDatagramPacket2.getLength()];
-					System.arraycopy(localDatagramPacket2.getData(), 0, received, 0, received.length);
-					str3 = new String(received);
-					JLogger.notice(strings[1], strings[72] + str3);
-				} catch (IOException localIOException) {
-					JLogger.infoWithError(strings[1], strings[64] + str1, localIOException);
+					socket.receive(replyPacket);
+					byte[] received = new byte[replyPacket.getLength()];
+					System.arraycopy(replyPacket.getData(), 0, received, 0, received.length);
+					reply = new String(received);
+					JLogger.notice(strings[1], strings[72] + reply);
+				} catch (IOException e) {
+					JLogger.infoWithError(strings[1], strings[64] + host, e);
 					continue;
 				}
 
-				ServerConfig localServerConfig = parseConfig(str3);
-				if (localServerConfig != null) {
-					JLogger.important(strings[1], strings[68] + str1);
+				ServerConfig config = parseConfig(reply);
+				if (config != null) {
+					JLogger.important(strings[1], strings[68] + host);
 					ConnectionPrefs.clearRefreshPending();
-					return localServerConfig;
+					return config;
 				}
-				JLogger.alert(strings[1], strings[64] + str1);
+				JLogger.alert(strings[1], strings[64] + host);
 			}
 			return null;
-		} catch (AssertionError localAssertionError) {
-			JLogger.infoWithError(strings[1], strings[73] + str1, localAssertionError);
+		} catch (AssertionError e) {
+			JLogger.infoWithError(strings[1], strings[73] + host, e);
 			return null;
-		} catch (Throwable localThrowable) {
-			JLogger.infoWithError(strings[1], strings[73] + str1, localThrowable);
+		} catch (Throwable t) {
+			JLogger.infoWithError(strings[1], strings[73] + host, t);
 			return null;
 		} finally {
-			if (localDatagramSocket1 != null) {
+			if (socket != null) {
 				try {
-					localDatagramSocket1.close();
-				} catch (AssertionError localAssertionError2) {
-					JLogger.error(strings[1], strings[67] + localAssertionError2.toString());
+					socket.close();
+				} catch (AssertionError e) {
+					JLogger.error(strings[1], strings[67] + e.toString());
 				}
 			}
 		}
 	}
 
-	private static ServerConfig parseConfig(String paramString) {
+	private static ServerConfig parseConfig(String reply) {
 		try {
-			ServerConfig localServerConfig = new ServerConfig();
-			localServerConfig.parseAddress(paramString);
-			localServerConfig.parseBackups(paramString);
-			if (!localServerConfig.isEmpty()) {
-				return localServerConfig;
+			ServerConfig config = new ServerConfig();
+			config.parseAddress(reply);
+			config.parseBackups(reply);
+			if (!config.isEmpty()) {
+				return config;
 			}
-		} catch (Exception localException) {
-			JLogger.infoWithError(strings[1], strings[76], localException);
+		} catch (Exception e) {
+			JLogger.infoWithError(strings[1], strings[76], e);
 		}
 		return null;
 	}
 
-	public static void handleErrorCode(Context paramContext, int paramInt, boolean paramBoolean) {
-		if (paramBoolean) {
-			JLogger.critical(strings[1], strings[78] + paramInt);
-			String str = ErrorCodes.getMessage(paramInt);
-			if (!TextUtils.isEmpty(str)) {
-				JLogger.alert(strings[1], strings[81] + str);
+	public static void handleErrorCode(Context context, int code, boolean logDetails) {
+		if (logDetails) {
+			JLogger.critical(strings[1], strings[78] + code);
+			String message = ErrorCodes.getMessage(code);
+			if (!TextUtils.isEmpty(message)) {
+				JLogger.alert(strings[1], strings[81] + message);
 			}
 		}
 
-		String appKey = ConnectionSettings.getAppKey(paramContext);
-		if (1006 == paramInt) {
-			DeviceUtils.showNotification(paramContext,
+		String appKey = ConnectionSettings.getAppKey(context);
+		if (1006 == code) {
+			DeviceUtils.showNotification(context,
 					strings[77] + ActionConstants.LABEL + strings[83], -1);
 			resetSession();
 			return;
 		}
-		if (1007 == paramInt) {
+		if (1007 == code) {
 			JLogger.notice(strings[1], strings[88]);
 			return;
 		}
-		if (1005 == paramInt) {
-			DeviceUtils.showNotification(paramContext,
+		if (1005 == code) {
+			DeviceUtils.showNotification(context,
 					strings[77] + ActionConstants.LABEL + strings[87] + appKey + strings[82], -1);
 			resetSession();
 			return;
 		}
-		if (1009 == paramInt) {
-			DeviceUtils.showNotification(paramContext, strings[84] + appKey + strings[86], -1);
+		if (1009 == code) {
+			DeviceUtils.showNotification(context, strings[84] + appKey + strings[86], -1);
 			resetSession();
 			return;
 		}
-		if (1008 == paramInt) {
-			DeviceUtils.showNotification(paramContext, strings[84] + appKey + strings[79], -1);
+		if (1008 == code) {
+			DeviceUtils.showNotification(context, strings[84] + appKey + strings[79], -1);
 			return;
 		}
-		if (10001 == paramInt) {
-			DeviceUtils.showNotification(paramContext, strings[85], -1);
+		if (10001 == code) {
+			DeviceUtils.showNotification(context, strings[85], -1);
 			return;
 		}
-		JLogger.notice(strings[1], strings[80] + paramInt);
+		JLogger.notice(strings[1], strings[80] + code);
 	}
 
-	public static void setConnectionType(Context paramContext, ConnectionMode paramConnectionMode) {
+	public static void setConnectionType(Context context, ConnectionMode mode) {
 		JLogger.info(strings[1], strings[18]);
-		if (paramConnectionMode == ConnectionSettings.getConnectionMode(paramContext)) {
-			JLogger.trace(strings[1], strings[17] + paramConnectionMode);
+		if (mode == ConnectionSettings.getConnectionMode(context)) {
+			JLogger.trace(strings[1], strings[17] + mode);
 			return;
 		}
 
-		ConnectionSettings.setConnectionMode(paramContext, paramConnectionMode);
+		ConnectionSettings.setConnectionMode(context, mode);
 
 		Bundle bundle = new Bundle();
-		bundle.putBoolean(strings[21], paramConnectionMode.name().equals(strings[20]));
-		DeviceUtils.sendBundleBroadcast(paramContext, strings[19], bundle);
+		bundle.putBoolean(strings[21], mode.name().equals(strings[20]));
+		DeviceUtils.sendBundleBroadcast(context, strings[19], bundle);
 	}
 
-	public static void sendTimedMessage(Message paramMessage, long paramLong) {
-		Bundle localBundle = new Bundle();
-		localBundle.putLong(strings[43], paramLong);
-		paramMessage.setData(localBundle);
-		paramMessage.sendToTarget();
+	public static void sendTimedMessage(Message message, long sessionId) {
+		Bundle bundle = new Bundle();
+		bundle.putLong(strings[43], sessionId);
+		message.setData(bundle);
+		message.sendToTarget();
 	}
 
 	public static boolean isReady() {
@@ -335,7 +335,7 @@ public final class ServerConnector {
 	}
 
 	// Sends the register packet and stores the identity returned by the server.
-	public static boolean registerDevice(Context applicationContext, long paramLong) {
+	public static boolean registerDevice(Context applicationContext, long sessionId) {
 		byte[] response = new byte[128];
 
 		String deviceInfo = DeviceStatus.getInstance().getDeviceInfo();
@@ -373,10 +373,10 @@ public final class ServerConnector {
 		if (encrypted == null) {
 			return false;
 		}
-		if (Protocol.SendData(paramLong, encrypted, 0) == -991) {
+		if (Protocol.SendData(sessionId, encrypted, 0) == -991) {
 			return false;
 		}
-		int received = Protocol.RecvPush(paramLong, response, 30);
+		int received = Protocol.RecvPush(sessionId, response, 30);
 
 		if (received > 0) {
 			JResponse jResponse = PacketParser.parse(response);
@@ -420,7 +420,7 @@ public final class ServerConnector {
 	}
 
 	// Sends the login packet with the installed SDK versions and applies the returned session.
-	public static int reportDeviceInfo(Context applicationContext, long paramLong) {
+	public static int reportDeviceInfo(Context applicationContext, long sessionId) {
 		byte[] response = new byte[128];
 
 		long uid = ConnectionSettings.getUid(applicationContext);
@@ -497,7 +497,7 @@ public final class ServerConnector {
 		byte[] encrypted = PacketEncryptor.encrypt(packet.toByteArray(), 1);
 		if (encrypted != null && encrypted.length > 0) {
 			int failed = 0;
-			int code = Protocol.LogPush(paramLong, response, encrypted, 0);
+			int code = Protocol.LogPush(sessionId, response, encrypted, 0);
 			long endTime = System.currentTimeMillis();
 			if (code != 0 && code != 9999) {
 				JLogger.alert(strings[1], strings[37] + code);
@@ -530,8 +530,8 @@ public final class ServerConnector {
 						jsonObject.put(strings[27], System.currentTimeMillis());
 						bundle.putString(strings[32], jsonObject.toString());
 						DeviceUtils.sendBundleBroadcast(applicationContext, strings[31], bundle);
-					} catch (JSONException localJSONException) {
-						JLogger.warn(strings[1], strings[39] + localJSONException.getMessage());
+					} catch (JSONException e) {
+						JLogger.warn(strings[1], strings[39] + e.getMessage());
 					}
 				} else if (code == 10000) {
 					JLogger.alert(strings[1], strings[42] + code);
@@ -547,45 +547,45 @@ public final class ServerConnector {
 		return -1;
 	}
 
-	public static boolean connectWithConfig(ConnectControl paramConnectControl,
-			long paramLong, ServerConfig paramServerConfig) {
+	public static boolean connectWithConfig(ConnectControl connectTask,
+			long sessionId, ServerConfig config) {
 		int result;
 		synchronized (ServerConnector.class) {
-			if (paramServerConfig != null) {
-				String host = paramServerConfig.getHost();
-				int port = paramServerConfig.getPort();
+			if (config != null) {
+				String host = config.getHost();
+				int port = config.getPort();
 				JLogger.info(strings[1], strings[59] + host + strings[45] + port);
-				int i;
+				int code;
 				if (host != null && port != 0) {
-					i = initPush(paramConnectControl, paramLong, host, port);
+					code = initPush(connectTask, sessionId, host, port);
 				} else {
-					i = -1;
+					code = -1;
 					JLogger.alert(strings[1], strings[55]);
 				}
-				if (i != 0) {
+				if (code != 0) {
 					// Try the backup addresses in order
-					Iterator<String> localIterator = paramServerConfig.getBackupHosts().iterator();
+					Iterator<String> backupHosts = config.getBackupHosts().iterator();
 					int j = 0;
-					while (localIterator.hasNext()) {
-						host = localIterator.next();
-						port = (Integer) paramServerConfig.getBackupPorts().get(j);
+					while (backupHosts.hasNext()) {
+						host = backupHosts.next();
+						port = (Integer) config.getBackupPorts().get(j);
 						JLogger.info(strings[1], strings[54] + host + strings[45] + port + strings[57] + j);
-						i = initPush(paramConnectControl, paramLong, host, port);
-						if (i == 0) {
+						code = initPush(connectTask, sessionId, host, port);
+						if (code == 0) {
 							break;
 						}
 						j++;
 					}
 				}
-				if (i == 0) {
+				if (code == 0) {
 					ConnectionPrefs.saveServerAddress(host, port);
 					JLogger.important(strings[1], strings[52] + host + strings[45] + port);
 					return true;
 				}
-				if (i != 0) {
-					i = tryConnect(paramConnectControl, paramLong);
+				if (code != 0) {
+					code = tryConnect(connectTask, sessionId);
 				}
-				if (i == 0) {
+				if (code == 0) {
 					return true;
 				}
 				JLogger.alert(strings[1], strings[56]);
@@ -595,11 +595,11 @@ public final class ServerConnector {
 			int port = ConnectionPrefs.getSavedPort();
 			if (host != null) {
 				JLogger.info(strings[1], strings[58] + host + strings[45] + port);
-				if (initPush(paramConnectControl, paramLong, host, port) == 0) {
+				if (initPush(connectTask, sessionId, host, port) == 0) {
 					return true;
 				}
 			}
-			result = tryConnect(paramConnectControl, paramLong);
+			result = tryConnect(connectTask, sessionId);
 		}
 		return result == 0;
 	}
@@ -618,34 +618,34 @@ public final class ServerConnector {
 		return null;
 	}
 
-	private static byte[] buildHandshakeData(Context applicationContext, String key, long time) {
+	private static byte[] buildHandshakeData(Context applicationContext, String appKey, long uid) {
 		String connectType = DeviceUtils.getConnectionType(applicationContext);
-		TelephonyManager localTelephonyManager =
+		TelephonyManager telephonyManager =
 				(TelephonyManager) applicationContext.getSystemService(strings[60]);
 		String networkOperator;
 		try {
-			networkOperator = localTelephonyManager.getNetworkOperator();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+			networkOperator = telephonyManager.getNetworkOperator();
+		} catch (Exception e) {
+			e.printStackTrace();
 			networkOperator = "";
 		}
 
-		String str3 = ConnectionManager.getInstance().getClientTag() + connectType;
+		String clientTag = ConnectionManager.getInstance().getClientTag() + connectType;
 		int operatorCode = 0;
 		try {
 			operatorCode = Integer.valueOf(networkOperator);
 		} catch (Exception ignored) {
 		}
 
-		byte[] arrayOfByte = new byte[128];
-		System.arraycopy(new byte[2], 0, arrayOfByte, 0, 2);
-		ProtocolUtil.fillStringData(arrayOfByte, str3, 2);
-		ProtocolUtil.fillIntData(arrayOfByte, operatorCode, 34);
-		ProtocolUtil.fillIntData(arrayOfByte, Integer.parseInt("" + (int) (time & 0x7fffffffL)), 38);
-		ProtocolUtil.fillStringData(arrayOfByte, key.length() > 50 ? key.substring(0, 49) : key, 42);
-		ProtocolUtil.fillStringData(arrayOfByte, strings[61], 92);
-		ProtocolUtil.fillIntData(arrayOfByte, 0, 102);
-		return arrayOfByte;
+		byte[] data = new byte[128];
+		System.arraycopy(new byte[2], 0, data, 0, 2);
+		ProtocolUtil.fillStringData(data, clientTag, 2);
+		ProtocolUtil.fillIntData(data, operatorCode, 34);
+		ProtocolUtil.fillIntData(data, Integer.parseInt("" + (int) (uid & 0x7fffffffL)), 38);
+		ProtocolUtil.fillStringData(data, appKey.length() > 50 ? appKey.substring(0, 49) : appKey, 42);
+		ProtocolUtil.fillStringData(data, strings[61], 92);
+		ProtocolUtil.fillIntData(data, 0, 102);
+		return data;
 	}
 
 	public static void resetConnection() {
