@@ -43,8 +43,8 @@ public final class ConnectionManager {
 
 	private static String resolveAppKey(Context context, String sdkType) {
 		String appKey = ActionDispatcher.getInstance().getAppKey(sdkType, "");
-		String appKey2 = ConnectionSettings.getSavedAppKey(context, sdkType);
-		if (!TextUtils.isEmpty(appKey) && !appKey.equals(appKey2)) {
+		String savedAppKey = ConnectionSettings.getSavedAppKey(context, sdkType);
+		if (!TextUtils.isEmpty(appKey) && !appKey.equals(savedAppKey)) {
 			return appKey;
 		} else {
 			JLogger.verbose(strings[3],
