@@ -70,8 +70,7 @@ public final class ConnectionManager {
 		dataUtil.writeU8(cmdId);
 		dataUtil.writeU8(0x1);
 		dataUtil.writeByteArrayincludeLength(appKey.getBytes());
-		int lastOffset = dataUtil.current();
-		dataUtil.writeU16At(lastOffset, 0);
+		dataUtil.writeU16At(dataUtil.current(), 0);
 		byte[] data = dataUtil.toByteArray();
 
 		ConnectionStatus cs = ConnectionStatus.getInstance();
@@ -117,8 +116,7 @@ public final class ConnectionManager {
 			JLogger.debug(strings[3], strings[4] + sessionId);
 		}
 		if (!hasActiveSdk(context)) {
-			ConnectionStatus cs = ConnectionStatus.getInstance();
-			cs.stop();
+			ConnectionStatus.getInstance().stop();
 		}
 	}
 
@@ -138,8 +136,7 @@ public final class ConnectionManager {
 		boolean isNotSendAppKey = pendingSessions == null || pendingSessions.isEmpty();
 		if (isNotSendAppKey && !jmessageEnabled && !jpushEnabled) {
 			// No reports pending and neither JPush nor JMessage is present: stop the connection
-			ConnectionStatus cs = ConnectionStatus.getInstance();
-			cs.stop();
+			ConnectionStatus.getInstance().stop();
 		}
 	}
 
@@ -149,8 +146,7 @@ public final class ConnectionManager {
 		boolean isNotSendAppKey = pendingSessions == null || pendingSessions.isEmpty();
 		if (isNotSendAppKey && !jmessageEnabled && !jpushEnabled) {
 			// No reports pending and neither JPush nor JMessage is present: stop the connection
-			ConnectionStatus cs = ConnectionStatus.getInstance();
-			cs.stop();
+			ConnectionStatus.getInstance().stop();
 		}
 	}
 
@@ -163,8 +159,7 @@ public final class ConnectionManager {
 	}
 
     public static boolean isStatEnabled() {
-        ActionDispatcher ad = ActionDispatcher.getInstance();
-        return ad.isActionEnabled(0);
+        return ActionDispatcher.getInstance().isActionEnabled(0);
     }
 
     public boolean hasActiveSdk(Context context) {
