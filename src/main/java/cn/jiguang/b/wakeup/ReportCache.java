@@ -106,8 +106,7 @@ public class ReportCache {
 			return getUrl();
 		}
 
-		String r = strings[7] + strings[8] + urlSuffix;
-		return r;
+		return strings[7] + strings[8] + urlSuffix;
 	}
 
 	public static String setUrl(String url) {
