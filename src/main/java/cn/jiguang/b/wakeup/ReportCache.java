@@ -133,7 +133,7 @@ public class ReportCache {
 			JLogger.debug(tag, strings[17]);
 			return null;
 		}
-		String cParam = gzipEncode(params);
+		String compressedParams = gzipEncode(params);
 		long uploadTime = ConnectionSettings.getUploadId(null);
 		if (uploadTime == 0l) {
 			JLogger.debug(tag, strings[16]);
@@ -141,7 +141,7 @@ public class ReportCache {
 		}
 		String deviceId = ConnectionSettings.getDeviceId(null);
 		deviceId = DeviceUtils.digest(deviceId);
-		String result = uploadTime + deviceId + cParam;
+		String result = uploadTime + deviceId + compressedParams;
 		result = DeviceUtils.digest(result);
 		if (StringUtils.isEmpty(result)) {
 			return null;
@@ -152,7 +152,7 @@ public class ReportCache {
 	}
 
 	private static ArrayList<JSONArray> splitIntoChunks(JSONArray array,
-			int localSize) {
+			int maxChunkSize) {
 		ArrayList<JSONArray> chunks = new ArrayList<JSONArray>();
 		JSONArray chunk = new JSONArray();
 		JSONObject item = null;
@@ -177,7 +177,7 @@ public class ReportCache {
 						return chunks;
 					}
 					jsonByteSize += elementByteSize;
-					if (jsonByteSize > localSize) {
+					if (jsonByteSize > maxChunkSize) {
 						chunks.add(chunk);
 						chunk = new JSONArray();
 						jsonByteSize = elementByteSize;
@@ -295,14 +295,14 @@ public class ReportCache {
 		try {
 			JSONArray newEvents = new JSONArray();
 			int offset = 0;
-			JSONObject o = null;
+			JSONObject event = null;
 			for (int i = 0; i < evts.length(); i++) {
-				o = evts.getJSONObject(i);
-				if (o != null) {
+				event = evts.getJSONObject(i);
+				if (event != null) {
 					if (offset >= moveSize) {
-						newEvents.put(o);
+						newEvents.put(event);
 					}
-					offset += o.toString().getBytes(
+					offset += event.toString().getBytes(
 							strings[5]).length;
 				}
 			}
@@ -412,10 +412,10 @@ public class ReportCache {
 			deleteCacheFile(ctx);
 		}else {
 			for(int i=0;i<chunks.size();i++) {
-				JSONArray a = chunks.get(i);
-				for(int m =0;m< a.length();m++) {
-					if(a.optJSONObject(m)!= null) {
-						remainUpdates.put(a.optJSONObject(m));
+				JSONArray chunk = chunks.get(i);
+				for(int m =0;m< chunk.length();m++) {
+					if(chunk.optJSONObject(m)!= null) {
+						remainUpdates.put(chunk.optJSONObject(m));
 					}
 				}
 			}
@@ -444,10 +444,10 @@ public class ReportCache {
 
 			JSONArray remainUpdates = new JSONArray();
 			for(int i=0;i<chunks.size();i++) {
-				JSONArray a = chunks.get(i);
-				for(int m =0;m< a.length();m++) {
-					if(a.optJSONObject(m)!= null) {
-						remainUpdates.put(a.optJSONObject(m));
+				JSONArray chunk = chunks.get(i);
+				for(int m =0;m< chunk.length();m++) {
+					if(chunk.optJSONObject(m)!= null) {
+						remainUpdates.put(chunk.optJSONObject(m));
 					}
 				}
 			}
