@@ -360,7 +360,7 @@ public final class DeviceUtils {
             property = " ";
         }
         final String storedValue = ConnectionPrefs.getValue(" ");
-        final StringBuilder append = new StringBuilder().append(version).append(DeviceUtils.strings[100]).append(modelText).append(DeviceUtils.strings[100]).append(property).append(DeviceUtils.strings[100]).append(deviceText).append(DeviceUtils.strings[100]).append(storedValue).append(DeviceUtils.strings[100]).append(extra).append(DeviceUtils.strings[100]);
+        final StringBuilder builder = new StringBuilder().append(version).append(DeviceUtils.strings[100]).append(modelText).append(DeviceUtils.strings[100]).append(property).append(DeviceUtils.strings[100]).append(deviceText).append(DeviceUtils.strings[100]).append(storedValue).append(DeviceUtils.strings[100]).append(extra).append(DeviceUtils.strings[100]);
         final String sourceDir = context.getApplicationInfo().sourceDir;
         int installLocation = 0;
         if (StringUtils.isEmpty(sourceDir)) {
@@ -375,19 +375,19 @@ public final class DeviceUtils {
                 JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[102]);
             }
         }
-        append.append(installLocation).append(DeviceUtils.strings[100]).append(getScreenResolution(context));
-        return append.toString();
+        builder.append(installLocation).append(DeviceUtils.strings[100]).append(getScreenResolution(context));
+        return builder.toString();
     }
 
-    public static String md5(final String s) {
+    public static String md5(final String text) {
         try {
-            final MessageDigest instance = MessageDigest.getInstance(DeviceUtils.strings[0]);
-            final char[] charArray = s.toCharArray();
-            final byte[] array = new byte[charArray.length];
+            final MessageDigest messageDigest = MessageDigest.getInstance(DeviceUtils.strings[0]);
+            final char[] charArray = text.toCharArray();
+            final byte[] bytes = new byte[charArray.length];
             for (int i = 0; i < charArray.length; ++i) {
-                array[i] = (byte)charArray[i];
+                bytes[i] = (byte)charArray[i];
             }
-            final byte[] digest = instance.digest(array);
+            final byte[] digest = messageDigest.digest(bytes);
             final StringBuffer sb = new StringBuffer();
             for (int j = 0; j < digest.length; ++j) {
                 final int n = digest[j] & 0xFF;
@@ -440,15 +440,15 @@ public final class DeviceUtils {
                 list.add(line);
             }
         }
-        catch (Exception ex3) {
+        catch (Exception ex) {
             return null;
         }
         finally {
             try {
                 bufferedReader.close();
             }
-            catch (IOException ex2) {
-                ex2.printStackTrace();
+            catch (IOException ex) {
+                ex.printStackTrace();
             }
         }
         JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[134] + list);
@@ -484,12 +484,12 @@ public final class DeviceUtils {
         return list;
     }
 
-    public static List<String> filterUngrantedPermissions(final Context context, final String[] array) {
+    public static List<String> filterUngrantedPermissions(final Context context, final String[] permissions) {
         final ArrayList<String> list = new ArrayList<String>();
         for (int i = 0; i < 4; ++i) {
-            final String s = array[i];
-            if (!hasPermission(context, s)) {
-                list.add(s);
+            final String permission = permissions[i];
+            if (!hasPermission(context, permission)) {
+                list.add(permission);
             }
         }
         return list;
@@ -549,23 +549,23 @@ public final class DeviceUtils {
                 }
             }
         }
-        catch (IllegalStateException ex2) {
-            ex2.printStackTrace();
+        catch (IllegalStateException ex) {
+            ex.printStackTrace();
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[51]);
         }
-        catch (Exception ex3) {
-            ex3.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[53]);
         }
     }
 
-    public static void showNotification(final Context context, final String s, final int n) {
+    public static void showNotification(final Context context, final String message, final int n) {
         if (!verifySignature(context)) {
             JLogger.verbose(DeviceUtils.strings[2], DeviceUtils.strings[142]);
             return;
         }
         if (!isReceiverRegistered(context, PushReceiver.class)) {
-            new Handler(Looper.getMainLooper()).post(new NotificationTask(context, s));
+            new Handler(Looper.getMainLooper()).post(new NotificationTask(context, message));
             return;
         }
         JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[145]);
@@ -573,9 +573,9 @@ public final class DeviceUtils {
         intent.setAction(DeviceUtils.strings[139]);
         intent.addCategory(context.getPackageName());
         intent.putExtra(DeviceUtils.strings[140], true);
-        intent.putExtra(DeviceUtils.strings[141], s);
+        intent.putExtra(DeviceUtils.strings[141], message);
         intent.putExtra(DeviceUtils.strings[19], -1);
-        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, intent, 134217728);
+        final PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
         final NotificationManager notificationManager = (NotificationManager)context.getSystemService(DeviceUtils.strings[146]);
         int icon;
         try {
@@ -590,48 +590,48 @@ public final class DeviceUtils {
         final long currentTimeMillis = System.currentTimeMillis();
         Notification notification;
         if (Build.VERSION.SDK_INT >= 11) {
-            notification = new Notification.Builder(context.getApplicationContext()).setContentTitle(title).setContentText(text).setContentIntent(broadcast).setSmallIcon(icon).setTicker(s).setWhen(currentTimeMillis).getNotification();
+            notification = new Notification.Builder(context.getApplicationContext()).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).setSmallIcon(icon).setTicker(message).setWhen(currentTimeMillis).getNotification();
             notification.flags = 0x22;
         }
         else {
-            notification = new Notification(icon, s, currentTimeMillis);
+            notification = new Notification(icon, message, currentTimeMillis);
             notification.flags = 0x22;
             try {
-                Class.forName(DeviceUtils.strings[138]).getDeclaredMethod(DeviceUtils.strings[143], Context.class, CharSequence.class, CharSequence.class, PendingIntent.class).invoke(notification, context, title, text, broadcast);
+                Class.forName(DeviceUtils.strings[138]).getDeclaredMethod(DeviceUtils.strings[143], Context.class, CharSequence.class, CharSequence.class, PendingIntent.class).invoke(notification, context, title, text, contentIntent);
             }
             catch (Exception ex) {
                 ex.printStackTrace();
             }
         }
         if (notification != null) {
-            notificationManager.notify(s.hashCode(), notification);
+            notificationManager.notify(message.hashCode(), notification);
         }
     }
 
-    public static void sendBundleBroadcast(final Context context, final String s, final Bundle bundle) {
+    public static void sendBundleBroadcast(final Context context, final String action, final Bundle bundle) {
         if (bundle == null) {
             JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[95]);
             return;
         }
-        final Intent action = new Intent(s);
+        final Intent intent = new Intent(action);
         try {
             bundle.putString(DeviceUtils.strings[93], ConnectionSettings.getAppKey(context));
-            action.putExtras(bundle);
-            action.addCategory(context.getPackageName());
-            context.sendBroadcast(action);
+            intent.putExtras(bundle);
+            intent.addCategory(context.getPackageName());
+            context.sendBroadcast(intent);
         }
         catch (Throwable t) {
-            JLogger.warnAlways(DeviceUtils.strings[2], DeviceUtils.strings[96] + t.getMessage() + DeviceUtils.strings[94] + s);
-            sendToReceivers(context, action, null);
+            JLogger.warnAlways(DeviceUtils.strings[2], DeviceUtils.strings[96] + t.getMessage() + DeviceUtils.strings[94] + action);
+            sendToReceivers(context, intent, null);
         }
     }
 
-    public static void sendBroadcastWithExtra(final Context context, final String s, final String key, final String value) {
+    public static void sendBroadcastWithExtra(final Context context, final String action, final String key, final String value) {
         final Bundle bundle = new Bundle();
         if (key != null) {
             bundle.putString(key, value);
         }
-        sendBundleBroadcast(context, s, bundle);
+        sendBundleBroadcast(context, action, bundle);
     }
 
     private static boolean isReceiverRegistered(final Context context, final Class<?> clazz) {
@@ -685,7 +685,7 @@ public final class DeviceUtils {
         final StringBuffer sb = new StringBuffer();
         try {
             if (new File(DeviceUtils.strings[24]).exists()) {
-                String substring = null;
+                String value = null;
                 final BufferedReader bufferedReader = new BufferedReader(new FileReader(new File(DeviceUtils.strings[24])));
                 while (true) {
                     final String line = bufferedReader.readLine();
@@ -697,15 +697,15 @@ public final class DeviceUtils {
                     }
                     final int index = line.indexOf("");
                     if (index >= 0 && index < line.length() - 1) {
-                        substring = line.substring(index + 1).trim();
+                        value = line.substring(index + 1).trim();
                     }
-                    if (substring == null) {
+                    if (value == null) {
                         continue;
                     }
-                    if (sb.toString().contains(substring)) {
+                    if (sb.toString().contains(value)) {
                         continue;
                     }
-                    sb.append(substring);
+                    sb.append(value);
                 }
                 bufferedReader.close();
             }
@@ -716,9 +716,9 @@ public final class DeviceUtils {
         return sb.toString();
     }
 
-    public static String hashString(final String s) {
+    public static String hashString(final String text) {
         try {
-            final byte[] digest = MessageDigest.getInstance(DeviceUtils.strings[0]).digest(s.getBytes(DeviceUtils.strings[39]));
+            final byte[] digest = MessageDigest.getInstance(DeviceUtils.strings[0]).digest(text.getBytes(DeviceUtils.strings[39]));
             final StringBuffer sb = new StringBuffer();
             for (int i = 0; i < digest.length; ++i) {
                 final int n = digest[i] & 0xFF;
@@ -735,7 +735,7 @@ public final class DeviceUtils {
         }
     }
 
-    private static void sendToReceivers(final Context context, final Intent intent, final String s) {
+    private static void sendToReceivers(final Context context, final Intent intent, final String permission) {
         final String action = intent.getAction();
         if (DeviceUtils.strings[124].equals(action)) {
             final List<String> receivers = queryReceivers(context, intent, null);
@@ -745,13 +745,13 @@ public final class DeviceUtils {
             }
             for (final String clsName : receivers) {
                 try {
-                    final Intent intent2 = (Intent)intent.clone();
-                    intent2.setComponent(new ComponentName(context.getPackageName(), clsName));
-                    if (TextUtils.isEmpty(s)) {
-                        context.sendBroadcast(intent2);
+                    final Intent receiverIntent = (Intent)intent.clone();
+                    receiverIntent.setComponent(new ComponentName(context.getPackageName(), clsName));
+                    if (TextUtils.isEmpty(permission)) {
+                        context.sendBroadcast(receiverIntent);
                     }
                     else {
-                        context.sendBroadcast(intent2, null);
+                        context.sendBroadcast(receiverIntent, null);
                     }
                 }
                 catch (Exception ex) {
@@ -786,12 +786,12 @@ public final class DeviceUtils {
         return found;
     }
 
-    public static boolean hasPermission(final Context context, final String s) {
+    public static boolean hasPermission(final Context context, final String permission) {
         try {
-            if (context == null || TextUtils.isEmpty(s)) {
+            if (context == null || TextUtils.isEmpty(permission)) {
                 throw new IllegalArgumentException(DeviceUtils.strings[22]);
             }
-            if (context.getPackageManager().checkPermission(s, context.getPackageName()) == 0) {
+            if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0) {
                 return true;
             }
         }
@@ -801,9 +801,9 @@ public final class DeviceUtils {
         return false;
     }
 
-    public static int parseVersionCode(final String s) {
-        final String[] split = s.split(DeviceUtils.strings[132]);
-        return (Integer.parseInt(split[0]) << 16) + (Integer.parseInt(split[1]) << 8) + Integer.parseInt(split[2]);
+    public static int parseVersionCode(final String version) {
+        final String[] parts = version.split(DeviceUtils.strings[132]);
+        return (Integer.parseInt(parts[0]) << 16) + (Integer.parseInt(parts[1]) << 8) + Integer.parseInt(parts[2]);
     }
 
     public static String getLocalIpAddress() {
@@ -830,28 +830,28 @@ public final class DeviceUtils {
     }
 
     public static String getNetworkType(final Context context) {
-        String s = DeviceUtils.strings[156];
+        String networkType = DeviceUtils.strings[156];
         try {
             final NetworkInfo activeNetworkInfo = ((ConnectivityManager)context.getSystemService(DeviceUtils.strings[56])).getActiveNetworkInfo();
             if (activeNetworkInfo == null) {
-                return s;
+                return networkType;
             }
             final String typeName = activeNetworkInfo.getTypeName();
             final String subtypeName = activeNetworkInfo.getSubtypeName();
             if (typeName == null) {
-                s = DeviceUtils.strings[156];
+                networkType = DeviceUtils.strings[156];
             }
             else {
                 if (StringUtils.isEmpty(subtypeName)) {
                     return typeName;
                 }
-                s = typeName + "" + subtypeName;
+                networkType = typeName + "" + subtypeName;
             }
         }
         catch (Exception ex) {
             ex.printStackTrace();
         }
-        return s;
+        return networkType;
     }
 
     public static String resolveMacAddress(final Context context, final String fallback) {
@@ -867,52 +867,52 @@ public final class DeviceUtils {
 
     private static boolean isComponentDeclared(final Context context, final Class<?> clazz) {
         try {
-            int n = 0;
+            int flags = 0;
             if (Service.class.isAssignableFrom(clazz)) {
-                n = 4;
+                flags = 4;
             }
             else if (BroadcastReceiver.class.isAssignableFrom(clazz)) {
-                n = 2;
+                flags = 2;
             }
             else if (Activity.class.isAssignableFrom(clazz)) {
-                n = 1;
+                flags = 1;
             }
             else if (ContentProvider.class.isAssignableFrom(clazz)) {
-                n = 8;
+                flags = 8;
             }
-            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), n);
-            ComponentInfo[] array = null;
-            switch (n) {
+            final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
+            ComponentInfo[] components = null;
+            switch (flags) {
                 case 1: {
-                    array = packageInfo.activities;
+                    components = packageInfo.activities;
                     break;
                 }
                 case 2: {
-                    array = packageInfo.receivers;
+                    components = packageInfo.receivers;
                     break;
                 }
                 case 4: {
-                    array = packageInfo.services;
+                    components = packageInfo.services;
                     break;
                 }
                 case 8: {
-                    array = packageInfo.providers;
+                    components = packageInfo.providers;
                     break;
                 }
             }
-            if (array == null) {
+            if (components == null) {
                 return false;
             }
             final String name = clazz.getName();
-            final ComponentInfo[] array2 = array;
-            int n2 = array.length;
-            int n3 = 0;
-            while (n3 < n2) {
-                if (name.equals(array2[n3].name)) {
+            final ComponentInfo[] array2 = components;
+            int count = components.length;
+            int i = 0;
+            while (i < count) {
+                if (name.equals(array2[i].name)) {
                     return true;
                 }
                 else {
-                    ++n3;
+                    ++i;
                 }
             }
         }
@@ -927,22 +927,22 @@ public final class DeviceUtils {
             return -1;
         }
         final IntentFilter intentFilter = new IntentFilter(DeviceUtils.strings[106]);
-        Intent registerReceiver = null;
+        Intent stickyIntent = null;
         try {
-            registerReceiver = context.registerReceiver(null, intentFilter);
+            stickyIntent = context.registerReceiver(null, intentFilter);
         }
         catch (SecurityException ex) {
             ex.printStackTrace();
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
         }
-        if (registerReceiver == null) {
+        if (stickyIntent == null) {
             return -1;
         }
-        final int intExtra = registerReceiver.getIntExtra(DeviceUtils.strings[107], -1);
+        final int intExtra = stickyIntent.getIntExtra(DeviceUtils.strings[107], -1);
         if ((intExtra != 2 && intExtra != 5) ? false : true) {
-            return registerReceiver.getIntExtra(DeviceUtils.strings[105], -1);
+            return stickyIntent.getIntExtra(DeviceUtils.strings[105], -1);
         }
         return -1;
     }
@@ -960,11 +960,11 @@ public final class DeviceUtils {
     }
 
     private static boolean isExternalStorageMounted() {
-        final boolean equals = Environment.getExternalStorageState().equals(DeviceUtils.strings[44]);
-        if (!equals) {
+        final boolean mounted = Environment.getExternalStorageState().equals(DeviceUtils.strings[44]);
+        if (!mounted) {
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[43]);
         }
-        return equals;
+        return mounted;
     }
 
     private static boolean isValidDeviceId(final String part) {
@@ -990,12 +990,12 @@ public final class DeviceUtils {
         catch (ArrayIndexOutOfBoundsException ex) {
             ex.printStackTrace();
         }
-        catch (Exception ex2) {}
-        String string = path;
+        catch (Exception ex) {}
+        String dirPath = path;
         if (!StringUtils.isEmpty(path)) {
-            string = path + DeviceUtils.strings[133];
+            dirPath = path + DeviceUtils.strings[133];
         }
-        return string;
+        return dirPath;
     }
 
     public static String getOrCreateDeviceId(final Context context) {
@@ -1003,12 +1003,12 @@ public final class DeviceUtils {
         if (isValidDeviceId(storedId)) {
             return storedId;
         }
-        final String s = resolveLocalId(context);
-        ConnectionPrefs.setDeviceId(context, s);
-        return s;
+        final String localId = resolveLocalId(context);
+        ConnectionPrefs.setDeviceId(context, localId);
+        return localId;
     }
 
-    public static String getDeviceIdOr(final Context context, final String s) {
+    public static String getDeviceIdOr(final Context context, final String fallback) {
         String deviceId = null;
         try {
             deviceId = ((TelephonyManager)context.getSystemService(DeviceUtils.strings[45])).getDeviceId();
@@ -1019,7 +1019,7 @@ public final class DeviceUtils {
         if (StringUtils.isValidId(deviceId)) {
             return deviceId;
         }
-        return s;
+        return fallback;
     }
 
     private static String saveIdToExternalFile(final String input) {
@@ -1028,10 +1028,10 @@ public final class DeviceUtils {
             JLogger.error(DeviceUtils.strings[2], DeviceUtils.strings[6]);
             return null;
         }
-        final File file = new File(externalStoragePath);
-        if (!file.exists()) {
+        final File dir = new File(externalStoragePath);
+        if (!dir.exists()) {
             try {
-                file.mkdir();
+                dir.mkdir();
             }
             catch (Exception ex) {
                 JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[4], ex);
@@ -1041,31 +1041,31 @@ public final class DeviceUtils {
             JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[9]);
             return null;
         }
-        final File file2 = new File(externalStoragePath + DeviceUtils.strings[8]);
-        if (file2.exists()) {
+        final File idFile = new File(externalStoragePath + DeviceUtils.strings[8]);
+        if (idFile.exists()) {
             try {
-                file2.delete();
+                idFile.delete();
             }
-            catch (SecurityException ex2) {
+            catch (SecurityException ex) {
                 return null;
             }
         }
         try {
-            file2.createNewFile();
+            idFile.createNewFile();
         }
-        catch (IOException ex3) {
-            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[3], ex3);
+        catch (IOException ex) {
+            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[3], ex);
             return null;
         }
         FileOutputStream fileOutputStream = null;
         try {
-            fileOutputStream = new FileOutputStream(file2);
+            fileOutputStream = new FileOutputStream(idFile);
             fileOutputStream.write(input.getBytes());
             fileOutputStream.flush();
             JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[7]);
         }
-        catch (IOException ex4) {
-            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[5], ex4);
+        catch (IOException ex) {
+            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[5], ex);
             return null;
         }
         finally {
@@ -1073,24 +1073,24 @@ public final class DeviceUtils {
                 try {
                     fileOutputStream.close();
                 }
-                catch (IOException ex5) {}
+                catch (IOException ex) {}
             }
         }
         return input;
     }
 
-    private static int classifyIdentifier(final String s) {
-        if (StringUtils.isEmpty(s)) {
+    private static int classifyIdentifier(final String id) {
+        if (StringUtils.isEmpty(id)) {
             JLogger.warn(DeviceUtils.strings[2], DeviceUtils.strings[59]);
         }
-        else if (Pattern.matches(DeviceUtils.strings[57], s)) {
+        else if (Pattern.matches(DeviceUtils.strings[57], id)) {
             JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[62]);
         }
-        else if (Pattern.matches(DeviceUtils.strings[61], s)) {
+        else if (Pattern.matches(DeviceUtils.strings[61], id)) {
             JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[58]);
             return 1;
         }
-        else if (Pattern.matches(DeviceUtils.strings[60], s)) {
+        else if (Pattern.matches(DeviceUtils.strings[60], id)) {
             JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[63]);
             return 2;
         }
@@ -1106,23 +1106,23 @@ public final class DeviceUtils {
     }
 
     public static String getAndroidId(final Context context) {
-        String string = "";
+        String androidId = "";
         try {
-            string = Settings.Secure.getString(context.getContentResolver(), DeviceUtils.strings[117]);
+            androidId = Settings.Secure.getString(context.getContentResolver(), DeviceUtils.strings[117]);
         }
         catch (SecurityException ex) {
             return "";
         }
-        catch (Exception ex2) {
+        catch (Exception ex) {
             return "";
         }
-        if (StringUtils.isValidId(string)) {
-            return string;
+        if (StringUtils.isValidId(androidId)) {
+            return androidId;
         }
         return "";
     }
 
-    public static String getSubscriberId2(final Context context, String subscriberId) {
+    public static String getSubscriberId(final Context context, String subscriberId) {
         try {
             if (hasPermission(context, DeviceUtils.strings[55])) {
                 subscriberId = ((TelephonyManager)context.getSystemService(DeviceUtils.strings[45])).getSubscriberId();
@@ -1145,9 +1145,9 @@ public final class DeviceUtils {
             try {
                 final ArrayList<String> lines = StreamUtils.readLines(new FileInputStream(file));
                 if (lines.size() > 0) {
-                    final String s = lines.get(0);
-                    JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[38] + s);
-                    return s;
+                    final String id = lines.get(0);
+                    JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[38] + id);
+                    return id;
                 }
             }
             catch (Exception ex) {
@@ -1186,9 +1186,9 @@ public final class DeviceUtils {
         }
         final String deviceId = Build.VERSION.SDK_INT < 23 ? getDeviceIdOr(context, fileId) : "";
         final String androidId = getAndroidId(context);
-        final String resolveMacAddress = resolveMacAddress(context, "");
+        final String mac = resolveMacAddress(context, "");
         final String uuid = UUID.randomUUID().toString();
-        String identityString = md5(deviceId + androidId + resolveMacAddress + uuid);
+        String identityString = md5(deviceId + androidId + mac + uuid);
         if (StringUtils.isEmpty(identityString)) {
             identityString = uuid;
         }
@@ -1199,11 +1199,11 @@ public final class DeviceUtils {
         return identityString;
     }
 
-    public static void saveDeviceId(final Context context, final String s) {
-        if (!StringUtils.isEmpty(s)) {
-            writeIdToSettings(context, s);
-            writeIdToFile(context, s);
-            ConnectionSettings.setDeviceId(context, s);
+    public static void saveDeviceId(final Context context, final String deviceId) {
+        if (!StringUtils.isEmpty(deviceId)) {
+            writeIdToSettings(context, deviceId);
+            writeIdToFile(context, deviceId);
+            ConnectionSettings.setDeviceId(context, deviceId);
         }
     }
 
@@ -1212,26 +1212,26 @@ public final class DeviceUtils {
         final long interval = ConnectionPrefs.getHeartbeatInterval() * 1000;
         final long triggerAt = System.currentTimeMillis() + interval;
         JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[33] + interval + DeviceUtils.strings[31]);
-        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
+        final PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
         final AlarmManager alarmManager = (AlarmManager)context.getSystemService(DeviceUtils.strings[32]);
         try {
             if (Build.VERSION.SDK_INT < 19) {
-                alarmManager.setInexactRepeating(0, triggerAt, interval, broadcast);
+                alarmManager.setInexactRepeating(0, triggerAt, interval, alarmIntent);
                 return;
             }
-            alarmManager.setWindow(0, triggerAt, 0L, broadcast);
+            alarmManager.setWindow(0, triggerAt, 0L, alarmIntent);
         }
         catch (Exception ex) {
             JLogger.warnAlways(DeviceUtils.strings[2], DeviceUtils.strings[35] + ex.getMessage());
         }
     }
 
-    public static boolean isPackageInstalled(final Context context, final String s) {
-        if (StringUtils.isEmpty(s)) {
+    public static boolean isPackageInstalled(final Context context, final String packageName) {
+        if (StringUtils.isEmpty(packageName)) {
             return false;
         }
         try {
-            return context.getPackageManager().getPackageInfo(s, 0) != null;
+            return context.getPackageManager().getPackageInfo(packageName, 0) != null;
         }
         catch (Throwable t) {
             return false;
@@ -1239,21 +1239,21 @@ public final class DeviceUtils {
     }
 
     public static void cancelAlarm(final Context context) {
-        final PendingIntent broadcast = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
+        final PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
         try {
-            ((AlarmManager)context.getSystemService(DeviceUtils.strings[32])).cancel(broadcast);
+            ((AlarmManager)context.getSystemService(DeviceUtils.strings[32])).cancel(alarmIntent);
         }
         catch (Exception ex) {
             JLogger.warn(DeviceUtils.strings[2], DeviceUtils.strings[37]);
         }
     }
 
-    private static boolean isPermissionDefined(final Context context, final String s) {
-        if (context == null || TextUtils.isEmpty(s)) {
+    private static boolean isPermissionDefined(final Context context, final String permission) {
+        if (context == null || TextUtils.isEmpty(permission)) {
             throw new IllegalArgumentException(DeviceUtils.strings[22]);
         }
         try {
-            context.getPackageManager().getPermissionInfo(s, 128);
+            context.getPackageManager().getPermissionInfo(permission, 128);
             return true;
         }
         catch (Throwable t) {
@@ -1281,15 +1281,15 @@ public final class DeviceUtils {
             ex.printStackTrace();
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[158]);
         }
-        catch (Exception ex2) {
-            ex2.printStackTrace();
+        catch (Exception ex) {
+            ex.printStackTrace();
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[163]);
         }
     }
 
-    private static boolean isReceiverInManifest(final Context context, final String s) {
+    private static boolean isReceiverInManifest(final Context context, final String className) {
         try {
-            context.getPackageManager().getReceiverInfo(new ComponentName(context.getPackageName(), s), 128);
+            context.getPackageManager().getReceiverInfo(new ComponentName(context.getPackageName(), className), 128);
             return true;
         }
         catch (Throwable t) {
@@ -1299,47 +1299,47 @@ public final class DeviceUtils {
     }
 
     public static String getAppKey(final Context context) {
-        String s = ConnectionSettings.getAppKey(context);
-        if (StringUtils.isEmpty(s)) {
+        String appKey = ConnectionSettings.getAppKey(context);
+        if (StringUtils.isEmpty(appKey)) {
             final PackageManager packageManager = context.getPackageManager();
             try {
                 final Bundle metaData = packageManager.getApplicationInfo(context.getPackageName(), 128).metaData;
                 if (metaData != null) {
-                    s = metaData.getString(DeviceUtils.strings[119]);
+                    appKey = metaData.getString(DeviceUtils.strings[119]);
                 }
             }
             catch (Throwable t) {
-                return s;
+                return appKey;
             }
         }
-        return s;
+        return appKey;
     }
 
-    private static String writeIdToFile(final Context context, final String s) {
+    private static String writeIdToFile(final Context context, final String id) {
         if (!isExternalStorageMounted()) {
             return null;
         }
         if (hasPermission(context, DeviceUtils.strings[41])) {
             if (Build.VERSION.SDK_INT < 23) {
-                return saveIdToExternalFile(s);
+                return saveIdToExternalFile(id);
             }
             if (hasPermission(context, DeviceUtils.strings[41]) && hasPermission(context, DeviceUtils.strings[40])) {
-                return saveIdToExternalFile(s);
+                return saveIdToExternalFile(id);
             }
         }
         return null;
     }
 
-    private static String getIdFromSettings(final Context context, String string) {
+    private static String getIdFromSettings(final Context context, String id) {
         if (hasPermission(context, DeviceUtils.strings[74])) {
             try {
-                string = Settings.System.getString(context.getContentResolver(), DeviceUtils.strings[73]);
+                id = Settings.System.getString(context.getContentResolver(), DeviceUtils.strings[73]);
             }
             catch (Exception ex) {
                 JLogger.error(DeviceUtils.strings[2], DeviceUtils.strings[72]);
             }
         }
-        return string;
+        return id;
     }
 
     public static void checkDeviceStatus(final Context context) {
@@ -1390,11 +1390,11 @@ public final class DeviceUtils {
         }
     }
 
-    private static String writeIdToSettings(final Context context, final String name) {
+    private static String writeIdToSettings(final Context context, final String id) {
         if (hasPermission(context, DeviceUtils.strings[74])) {
             try {
-                if (Settings.System.putString(context.getContentResolver(), DeviceUtils.strings[73], name)) {
-                    return name;
+                if (Settings.System.putString(context.getContentResolver(), DeviceUtils.strings[73], id)) {
+                    return id;
                 }
             }
             catch (Exception ex) {
@@ -1426,15 +1426,15 @@ public final class DeviceUtils {
         return true;
     }
 
-    private static boolean isServiceInSameProcess(final Context context, final String s) {
+    private static boolean isServiceInSameProcess(final Context context, final String className) {
         try {
-            final ServiceInfo serviceInfo = context.getPackageManager().getServiceInfo(new ComponentName(context.getPackageName(), s), 128);
+            final ServiceInfo serviceInfo = context.getPackageManager().getServiceInfo(new ComponentName(context.getPackageName(), className), 128);
             JLogger.verbose(DeviceUtils.strings[2], DeviceUtils.strings[114] + serviceInfo.processName);
             return serviceInfo.processName.contains(context.getPackageName() + "");
         }
         catch (PackageManager.NameNotFoundException ex) {}
-        catch (NullPointerException ex2) {
-            JLogger.verbose(DeviceUtils.strings[2], DeviceUtils.strings[115] + s);
+        catch (NullPointerException ex) {
+            JLogger.verbose(DeviceUtils.strings[2], DeviceUtils.strings[115] + className);
         }
         return false;
     }
@@ -1457,16 +1457,16 @@ public final class DeviceUtils {
         }
         final DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[126] + displayMetrics.xdpi + DeviceUtils.strings[128] + displayMetrics.ydpi);
-        double sqrt;
+        double inches;
         if (context instanceof Activity) {
-            sqrt = Math.sqrt(Math.pow(point.x / displayMetrics.xdpi, 2.0) + Math.pow(point.y / displayMetrics.ydpi, 2.0));
+            inches = Math.sqrt(Math.pow(point.x / displayMetrics.xdpi, 2.0) + Math.pow(point.y / displayMetrics.ydpi, 2.0));
         }
         else {
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[127] + displayMetrics.widthPixels + DeviceUtils.strings[131] + displayMetrics.heightPixels);
-            sqrt = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0));
+            inches = Math.sqrt(Math.pow(displayMetrics.widthPixels / displayMetrics.xdpi, 2.0) + Math.pow(displayMetrics.heightPixels / displayMetrics.ydpi, 2.0));
         }
-        JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[130] + sqrt);
-        return sqrt;
+        JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[130] + inches);
+        return inches;
     }
 
     public static boolean isPushServiceDeclared(final Context context) {
@@ -1507,16 +1507,16 @@ public final class DeviceUtils {
                     JLogger.warnAlways(DeviceUtils.strings[2], DeviceUtils.strings[79]);
                 }
             }
-            final String string = context.getPackageName() + DeviceUtils.strings[89];
-            if (!isPermissionDefined(context, string)) {
-                JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[84] + string);
+            final String permission = context.getPackageName() + DeviceUtils.strings[89];
+            if (!isPermissionDefined(context, permission)) {
+                JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[84] + permission);
                 return false;
             }
-            requiredPermissions.add(string);
+            requiredPermissions.add(permission);
         }
-        for (final String s : DeviceUtils.requiredPermissions) {
-            if (!hasPermission(context.getApplicationContext(), s)) {
-                JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[91] + s);
+        for (final String permission : DeviceUtils.requiredPermissions) {
+            if (!hasPermission(context.getApplicationContext(), permission)) {
+                JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[91] + permission);
                 return false;
             }
         }
@@ -1530,14 +1530,14 @@ public final class DeviceUtils {
                 return false;
             }
         }
-        for (final String s2 : DeviceUtils.warnPermissions) {
-            if (!hasPermission(context.getApplicationContext(), s2)) {
-                JLogger.warn(DeviceUtils.strings[2], DeviceUtils.strings[86] + s2);
+        for (final String permission : DeviceUtils.warnPermissions) {
+            if (!hasPermission(context.getApplicationContext(), permission)) {
+                JLogger.warn(DeviceUtils.strings[2], DeviceUtils.strings[86] + permission);
             }
         }
-        for (final String s3 : DeviceUtils.optionalPermissions) {
-            if (!hasPermission(context.getApplicationContext(), s3)) {
-                JLogger.warn(DeviceUtils.strings[2], DeviceUtils.strings[86] + s3 + DeviceUtils.strings[85]);
+        for (final String permission : DeviceUtils.optionalPermissions) {
+            if (!hasPermission(context.getApplicationContext(), permission)) {
+                JLogger.warn(DeviceUtils.strings[2], DeviceUtils.strings[86] + permission + DeviceUtils.strings[85]);
             }
         }
         return true;
@@ -1556,21 +1556,21 @@ public final class DeviceUtils {
     }
 
     private static String getWifiMacAddress(final Context context) {
-        String s = "";
+        String mac = "";
         if (Build.VERSION.SDK_INT < 23 && hasPermission(context, DeviceUtils.strings[48])) {
             try {
-                s = ((WifiManager)context.getSystemService(DeviceUtils.strings[49])).getConnectionInfo().getMacAddress();
-                JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[47] + s);
+                mac = ((WifiManager)context.getSystemService(DeviceUtils.strings[49])).getConnectionInfo().getMacAddress();
+                JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[47] + mac);
             }
             catch (Exception ex) {
                 JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[46], ex);
             }
         }
-        return s;
+        return mac;
     }
 
     private static String getInterfaceMacAddress(final Context context) {
-        String s = "";
+        String mac = "";
         final boolean wifiEnabled = hasPermission(context, DeviceUtils.strings[48]) && ((WifiManager)context.getSystemService(DeviceUtils.strings[49])).isWifiEnabled();
         String interfaceMac = "";
         try {
@@ -1608,22 +1608,22 @@ public final class DeviceUtils {
                     ? macHash.equals(md5(interfaceMac.toLowerCase() + Build.MODEL)) : false;
             if (!hashMatches) {
                 JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[112] + interfaceMac);
-                return s;
+                return mac;
             }
             JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[108] + interfaceMac);
         }
-        s = interfaceMac;
-        return s;
+        mac = interfaceMac;
+        return mac;
     }
 
     private static String getModelHashId(final Context context) {
         try {
-            final String resolveMacAddress = resolveMacAddress(context, "");
-            if (resolveMacAddress == null || resolveMacAddress.equals("")) {
+            final String mac = resolveMacAddress(context, "");
+            if (mac == null || mac.equals("")) {
                 return null;
             }
-            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[18] + resolveMacAddress);
-            return md5(resolveMacAddress.toLowerCase() + Build.MODEL);
+            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[18] + mac);
+            return md5(mac.toLowerCase() + Build.MODEL);
         }
         catch (Exception ex) {
             JLogger.info(DeviceUtils.strings[2], "", ex);
@@ -1700,21 +1700,21 @@ public final class DeviceUtils {
 
     private static String getStoredId(final Context context) {
         JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[64]);
-        final String string = context.getSharedPreferences(DeviceUtils.strings[65], 0).getString(DeviceUtils.strings[66], null);
-        if (!StringUtils.isEmpty(string)) {
-            return string;
+        final String storedId = context.getSharedPreferences(DeviceUtils.strings[65], 0).getString(DeviceUtils.strings[66], null);
+        if (!StringUtils.isEmpty(storedId)) {
+            return storedId;
         }
         if (!isExternalStorageMounted()) {
             return getPrefsDeviceId(context);
         }
-        String s = ConnectionPrefs.getUuid(context);
-        if (TextUtils.isEmpty(s)) {
+        String uuid = ConnectionPrefs.getUuid(context);
+        if (TextUtils.isEmpty(uuid)) {
             if (Build.VERSION.SDK_INT >= 23 && (!hasPermission(context, DeviceUtils.strings[41]) || !hasPermission(context, DeviceUtils.strings[40]))) {
                 return getPrefsDeviceId(context);
             }
-            s = readOrCreateUuidFile(context);
+            uuid = readOrCreateUuidFile(context);
         }
-        return s;
+        return uuid;
     }
 
     private static String readOrCreateUuidFile(final Context context) {
@@ -1756,8 +1756,8 @@ public final class DeviceUtils {
             }
             file.createNewFile();
         }
-        catch (IOException ex2) {
-            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[3], ex2);
+        catch (IOException ex) {
+            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[3], ex);
             return uuid;
         }
         FileOutputStream out = null;
@@ -1767,15 +1767,15 @@ public final class DeviceUtils {
             out.flush();
             JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[67]);
         }
-        catch (IOException ex3) {
-            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[69], ex3);
+        catch (IOException ex) {
+            JLogger.info(DeviceUtils.strings[2], DeviceUtils.strings[69], ex);
         }
         finally {
             if (out != null) {
                 try {
                     out.close();
                 }
-                catch (IOException ex4) {}
+                catch (IOException ex) {}
             }
         }
         return uuid;
@@ -1783,13 +1783,13 @@ public final class DeviceUtils {
 
     private static String getPrefsDeviceId(final Context context) {
         final SharedPreferences sharedPreferences = context.getSharedPreferences(DeviceUtils.strings[65], Context.MODE_PRIVATE);
-        String s = sharedPreferences.getString(DeviceUtils.strings[66], null);
-        if (s == null) {
-            s = UUID.randomUUID().toString();
-            final SharedPreferences.Editor edit = sharedPreferences.edit();
-            edit.putString(DeviceUtils.strings[66], s);
-            edit.commit();
+        String deviceId = sharedPreferences.getString(DeviceUtils.strings[66], null);
+        if (deviceId == null) {
+            deviceId = UUID.randomUUID().toString();
+            final SharedPreferences.Editor editor = sharedPreferences.edit();
+            editor.putString(DeviceUtils.strings[66], deviceId);
+            editor.commit();
         }
-        return s;
+        return deviceId;
     }
 }
