@@ -904,11 +904,10 @@ public final class DeviceUtils {
                 return false;
             }
             final String name = clazz.getName();
-            final ComponentInfo[] array2 = components;
             int count = components.length;
             int i = 0;
             while (i < count) {
-                if (name.equals(array2[i].name)) {
+                if (name.equals(components[i].name)) {
                     return true;
                 }
                 else {
