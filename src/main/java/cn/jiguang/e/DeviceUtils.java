@@ -472,7 +472,7 @@ public final class DeviceUtils {
                 }
                 boolean granted = true;
                 if (!TextUtils.isEmpty(permission)) {
-                    granted = (packageManager.checkPermission(permission, activityInfo.packageName) == 0 && granted);
+                    granted = (packageManager.checkPermission(permission, activityInfo.packageName) == PackageManager.PERMISSION_GRANTED && granted);
                 }
                 if (!granted) {
                     continue;
@@ -575,7 +575,7 @@ public final class DeviceUtils {
         intent.putExtra(DeviceUtils.strings[140], true);
         intent.putExtra(DeviceUtils.strings[141], message);
         intent.putExtra(DeviceUtils.strings[19], -1);
-        final PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, 134217728);
+        final PendingIntent contentIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         final NotificationManager notificationManager = (NotificationManager)context.getSystemService(DeviceUtils.strings[146]);
         int icon;
         try {
@@ -589,7 +589,7 @@ public final class DeviceUtils {
         final String text = DeviceUtils.strings[137];
         final long currentTimeMillis = System.currentTimeMillis();
         Notification notification;
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             notification = new Notification.Builder(context.getApplicationContext()).setContentTitle(title).setContentText(text).setContentIntent(contentIntent).setSmallIcon(icon).setTicker(message).setWhen(currentTimeMillis).getNotification();
             notification.flags = 0x22;
         }
@@ -791,7 +791,7 @@ public final class DeviceUtils {
             if (context == null || TextUtils.isEmpty(permission)) {
                 throw new IllegalArgumentException(DeviceUtils.strings[22]);
             }
-            if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == 0) {
+            if (context.getPackageManager().checkPermission(permission, context.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
                 return true;
             }
         }
@@ -869,33 +869,33 @@ public final class DeviceUtils {
         try {
             int flags = 0;
             if (Service.class.isAssignableFrom(clazz)) {
-                flags = 4;
+                flags = PackageManager.GET_SERVICES;
             }
             else if (BroadcastReceiver.class.isAssignableFrom(clazz)) {
-                flags = 2;
+                flags = PackageManager.GET_RECEIVERS;
             }
             else if (Activity.class.isAssignableFrom(clazz)) {
-                flags = 1;
+                flags = PackageManager.GET_ACTIVITIES;
             }
             else if (ContentProvider.class.isAssignableFrom(clazz)) {
-                flags = 8;
+                flags = PackageManager.GET_PROVIDERS;
             }
             final PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), flags);
             ComponentInfo[] components = null;
             switch (flags) {
-                case 1: {
+                case PackageManager.GET_ACTIVITIES: {
                     components = packageInfo.activities;
                     break;
                 }
-                case 2: {
+                case PackageManager.GET_RECEIVERS: {
                     components = packageInfo.receivers;
                     break;
                 }
-                case 4: {
+                case PackageManager.GET_SERVICES: {
                     components = packageInfo.services;
                     break;
                 }
-                case 8: {
+                case PackageManager.GET_PROVIDERS: {
                     components = packageInfo.providers;
                     break;
                 }
@@ -1174,7 +1174,7 @@ public final class DeviceUtils {
             JLogger.error(DeviceUtils.strings[2], DeviceUtils.strings[42]);
         }
         else if (hasPermission(context, DeviceUtils.strings[41])
-                && (Build.VERSION.SDK_INT < 23 || hasPermission(context, DeviceUtils.strings[41]) && hasPermission(context, DeviceUtils.strings[40]))) {
+                && (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || hasPermission(context, DeviceUtils.strings[41]) && hasPermission(context, DeviceUtils.strings[40]))) {
             fileId = readIdFromFile();
         }
         if (StringUtils.isValidId(fileId)) {
@@ -1183,7 +1183,7 @@ public final class DeviceUtils {
             ConnectionSettings.setDeviceId(context, fileId);
             return fileId;
         }
-        final String deviceId = Build.VERSION.SDK_INT < 23 ? getDeviceIdOr(context, fileId) : "";
+        final String deviceId = Build.VERSION.SDK_INT < Build.VERSION_CODES.M ? getDeviceIdOr(context, fileId) : "";
         final String androidId = getAndroidId(context);
         final String mac = resolveMacAddress(context, "");
         final String uuid = UUID.randomUUID().toString();
@@ -1214,11 +1214,11 @@ public final class DeviceUtils {
         final PendingIntent alarmIntent = PendingIntent.getBroadcast(context, 0, new Intent(context, AlarmReceiver.class), 0);
         final AlarmManager alarmManager = (AlarmManager)context.getSystemService(DeviceUtils.strings[32]);
         try {
-            if (Build.VERSION.SDK_INT < 19) {
-                alarmManager.setInexactRepeating(0, triggerAt, interval, alarmIntent);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
+                alarmManager.setInexactRepeating(AlarmManager.RTC_WAKEUP, triggerAt, interval, alarmIntent);
                 return;
             }
-            alarmManager.setWindow(0, triggerAt, 0L, alarmIntent);
+            alarmManager.setWindow(AlarmManager.RTC_WAKEUP, triggerAt, 0L, alarmIntent);
         }
         catch (Exception ex) {
             JLogger.warnAlways(DeviceUtils.strings[2], DeviceUtils.strings[35] + ex.getMessage());
@@ -1252,7 +1252,7 @@ public final class DeviceUtils {
             throw new IllegalArgumentException(DeviceUtils.strings[22]);
         }
         try {
-            context.getPackageManager().getPermissionInfo(permission, 128);
+            context.getPackageManager().getPermissionInfo(permission, PackageManager.GET_META_DATA);
             return true;
         }
         catch (Throwable t) {
@@ -1264,7 +1264,7 @@ public final class DeviceUtils {
     public static void acquireWakeLock(final Context context) {
         releaseWakeLock();
         try {
-            final PowerManager.WakeLock wakeLock = ((PowerManager)context.getSystemService(DeviceUtils.strings[162])).newWakeLock(1, ActionConstants.tagPrefix + DeviceUtils.strings[160]);
+            final PowerManager.WakeLock wakeLock = ((PowerManager)context.getSystemService(DeviceUtils.strings[162])).newWakeLock(PowerManager.PARTIAL_WAKE_LOCK, ActionConstants.tagPrefix + DeviceUtils.strings[160]);
             wakeLock.setReferenceCounted(false);
             WakeLockManager.getInstance().setWakeLock(wakeLock);
             if (WakeLockManager.getInstance().getWakeLock().isHeld()) {
@@ -1288,7 +1288,7 @@ public final class DeviceUtils {
 
     private static boolean isReceiverInManifest(final Context context, final String className) {
         try {
-            context.getPackageManager().getReceiverInfo(new ComponentName(context.getPackageName(), className), 128);
+            context.getPackageManager().getReceiverInfo(new ComponentName(context.getPackageName(), className), PackageManager.GET_META_DATA);
             return true;
         }
         catch (Throwable t) {
@@ -1302,7 +1302,7 @@ public final class DeviceUtils {
         if (StringUtils.isEmpty(appKey)) {
             final PackageManager packageManager = context.getPackageManager();
             try {
-                final Bundle metaData = packageManager.getApplicationInfo(context.getPackageName(), 128).metaData;
+                final Bundle metaData = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA).metaData;
                 if (metaData != null) {
                     appKey = metaData.getString(DeviceUtils.strings[119]);
                 }
@@ -1319,7 +1319,7 @@ public final class DeviceUtils {
             return null;
         }
         if (hasPermission(context, DeviceUtils.strings[41])) {
-            if (Build.VERSION.SDK_INT < 23) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                 return saveIdToExternalFile(id);
             }
             if (hasPermission(context, DeviceUtils.strings[41]) && hasPermission(context, DeviceUtils.strings[40])) {
@@ -1427,7 +1427,7 @@ public final class DeviceUtils {
 
     private static boolean isServiceInSameProcess(final Context context, final String className) {
         try {
-            final ServiceInfo serviceInfo = context.getPackageManager().getServiceInfo(new ComponentName(context.getPackageName(), className), 128);
+            final ServiceInfo serviceInfo = context.getPackageManager().getServiceInfo(new ComponentName(context.getPackageName(), className), PackageManager.GET_META_DATA);
             JLogger.verbose(DeviceUtils.strings[2], DeviceUtils.strings[114] + serviceInfo.processName);
             return serviceInfo.processName.contains(context.getPackageName() + "");
         }
@@ -1442,10 +1442,10 @@ public final class DeviceUtils {
         final Point point = new Point();
         if (context instanceof Activity) {
             final Display defaultDisplay = ((Activity) context).getWindowManager().getDefaultDisplay();
-            if (Build.VERSION.SDK_INT >= 17) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                 defaultDisplay.getRealSize(point);
             }
-            else if (Build.VERSION.SDK_INT >= 13) {
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB_MR2) {
                 defaultDisplay.getSize(point);
             }
             else {
@@ -1519,7 +1519,7 @@ public final class DeviceUtils {
                 return false;
             }
         }
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             if (!hasPermission(context.getApplicationContext(), DeviceUtils.strings[41])) {
                 JLogger.errorAlways(DeviceUtils.strings[2], DeviceUtils.strings[81]);
                 return false;
@@ -1556,7 +1556,7 @@ public final class DeviceUtils {
 
     private static String getWifiMacAddress(final Context context) {
         String mac = "";
-        if (Build.VERSION.SDK_INT < 23 && hasPermission(context, DeviceUtils.strings[48])) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M && hasPermission(context, DeviceUtils.strings[48])) {
             try {
                 mac = ((WifiManager)context.getSystemService(DeviceUtils.strings[49])).getConnectionInfo().getMacAddress();
                 JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[47] + mac);
@@ -1699,7 +1699,7 @@ public final class DeviceUtils {
 
     private static String getStoredId(final Context context) {
         JLogger.debug(DeviceUtils.strings[2], DeviceUtils.strings[64]);
-        final String storedId = context.getSharedPreferences(DeviceUtils.strings[65], 0).getString(DeviceUtils.strings[66], null);
+        final String storedId = context.getSharedPreferences(DeviceUtils.strings[65], Context.MODE_PRIVATE).getString(DeviceUtils.strings[66], null);
         if (!StringUtils.isEmpty(storedId)) {
             return storedId;
         }
@@ -1708,7 +1708,7 @@ public final class DeviceUtils {
         }
         String uuid = ConnectionPrefs.getUuid(context);
         if (TextUtils.isEmpty(uuid)) {
-            if (Build.VERSION.SDK_INT >= 23 && (!hasPermission(context, DeviceUtils.strings[41]) || !hasPermission(context, DeviceUtils.strings[40]))) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && (!hasPermission(context, DeviceUtils.strings[41]) || !hasPermission(context, DeviceUtils.strings[40]))) {
                 return getPrefsDeviceId(context);
             }
             uuid = readOrCreateUuidFile(context);
