@@ -17,6 +17,7 @@ import android.telephony.CellSignalStrengthGsm;
 import android.telephony.CellSignalStrengthLte;
 import android.telephony.CellSignalStrengthWcdma;
 import android.telephony.NeighboringCellInfo;
+import android.telephony.PhoneStateListener;
 import android.telephony.TelephonyManager;
 import android.telephony.cdma.CdmaCellLocation;
 import android.telephony.gsm.GsmCellLocation;
@@ -195,7 +196,7 @@ public final class CellInfoCollector {
     private void startPhoneListener() {
         try {
             this.listener = new PhoneSignalListener(this);
-            this.phoneManager.listen(this.listener, 256);
+            this.phoneManager.listen(this.listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS);
         } catch (Exception e) {
             JLogger.warn(STRINGS[1], STRINGS[2] + e.getMessage());
             this.notifyCallback();
@@ -228,9 +229,9 @@ public final class CellInfoCollector {
                 int networkType = this.phoneManager.getNetworkType();
                 JLogger.verbose(STRINGS[20], STRINGS[27] + networkType);
                 String radio;
-                if (networkType != 4 && networkType != 7 && networkType != 5 && networkType != 6
-                        && networkType != 12 && networkType != 14) {
-                    if (networkType == 13) {
+                if (networkType != TelephonyManager.NETWORK_TYPE_CDMA && networkType != TelephonyManager.NETWORK_TYPE_1xRTT && networkType != TelephonyManager.NETWORK_TYPE_EVDO_0 && networkType != TelephonyManager.NETWORK_TYPE_EVDO_A
+                        && networkType != TelephonyManager.NETWORK_TYPE_EVDO_B && networkType != TelephonyManager.NETWORK_TYPE_EHRPD) {
+                    if (networkType == TelephonyManager.NETWORK_TYPE_LTE) {
                         radio = STRINGS[25];
                     } else {
                         radio = STRINGS[23];
@@ -256,7 +257,7 @@ public final class CellInfoCollector {
                 }
 
                 JSONArray cellArray = new JSONArray();
-                if (Build.VERSION.SDK_INT <= 17) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     this.startPhoneListener();
                     return;
                 }
@@ -281,7 +282,7 @@ public final class CellInfoCollector {
                     JSONObject cellDetail;
                     if (info instanceof CellInfoLte) {
                         CellInfoLte lte = (CellInfoLte) info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -293,7 +294,7 @@ public final class CellInfoCollector {
                         }
                     } else if (info instanceof CellInfoGsm) {
                         CellInfoGsm gsm = (CellInfoGsm) info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -305,7 +306,7 @@ public final class CellInfoCollector {
                         }
                     } else if (info instanceof CellInfoCdma) {
                         CellInfoCdma cdma = (CellInfoCdma) info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -322,7 +323,7 @@ public final class CellInfoCollector {
                         }
 
                         CellInfoWcdma wcdma = (CellInfoWcdma) info;
-                        if (Build.VERSION.SDK_INT <= 17) {
+                        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             continue;
                         }
 
@@ -356,7 +357,7 @@ public final class CellInfoCollector {
         JLogger.debug(STRINGS[1], STRINGS[0]);
         try {
             if (this.phoneManager != null && this.listener != null) {
-                this.phoneManager.listen(this.listener, 0);
+                this.phoneManager.listen(this.listener, PhoneStateListener.LISTEN_NONE);
             }
         } catch (Exception e) {
             e.printStackTrace();
