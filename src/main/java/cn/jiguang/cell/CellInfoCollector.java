@@ -93,10 +93,9 @@ public final class CellInfoCollector {
             cell.put(STRINGS[15], this.operatorName);
             cell.put(STRINGS[11], areaCode);
             cell.put(STRINGS[12], this.networkTypeName);
-            String storedKey = STRINGS[13];
             long stored = ConnectionPrefs.getStoredLong();
             JLogger.debug(STRINGS[1], STRINGS[14] + stored);
-            cell.put(storedKey, stored);
+            cell.put(STRINGS[13], stored);
         } catch (Exception e) {
             e.printStackTrace();
         }
