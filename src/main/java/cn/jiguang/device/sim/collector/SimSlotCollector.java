@@ -41,7 +41,6 @@ public class SimSlotCollector extends SimCollector {
 
     @Override
     public final ArrayList<SimInfo> collectSimInfoList(Context context) {
-        Throwable th;
         ArrayList<SimInfo> simList = new ArrayList<>();
         try {
 
@@ -67,8 +66,7 @@ public class SimSlotCollector extends SimCollector {
                     simInfo.simSerialNumber = (String) simSerialNumberMethod.invoke(manager, slotIndex);
                     simInfo.imei = (String) imeiMethod2.invoke(manager, slotIndex);
                     JLogger.info(decodedStrings[1], decodedStrings[16] + imeiMethod2.invoke(manager, slotIndex));
-                } catch (Throwable th2) {
-                    th = th2;
+                } catch (Throwable th) {
                     JLogger.warn(decodedStrings[1], decodedStrings[9] + slot + decodedStrings[15] + th);
                 }
                 simList.add(simInfo);
@@ -76,10 +74,9 @@ public class SimSlotCollector extends SimCollector {
             }
             JLogger.info(decodedStrings[1], decodedStrings[8] + simList);
             return simList;
-        } catch (Throwable th3) {
-            th = th3;
+        } catch (Throwable th) {
+            JLogger.warn(decodedStrings[1], decodedStrings[10] + th);
         }
-        JLogger.warn(decodedStrings[1], decodedStrings[10] + th);
         return null;
     }
 
