@@ -91,7 +91,7 @@ public class SimSlotCollector extends SimCollector {
             Field isAvailable = TelephonyManager.class.getDeclaredField(decodedStrings[20]);
             if (imeiMethod != null && iimsiMethod != null && subscriberIdMethod != null && isAvailable != null) {
                 isAvailable.setAccessible(true);
-                boolean isin = ((Boolean) isAvailable.get((Object) null)).booleanValue();
+                boolean isin = ((Boolean) isAvailable.get(null)).booleanValue();
                 JLogger.info(decodedStrings[1], decodedStrings[18] + isin);
                 if (isin) {
                     return true;
