@@ -27,16 +27,16 @@ public final class SimInfoCollector extends SimCollector {
     }
 
     // Returns the first argument when the reflective lookup fails.
-    private static int getSlotForSubId(int subId, int defId) {
+    private static int getSlotForSubId(int slot, int subId) {
         try {
             Method m = Class.forName(decodedStrings[6]).getDeclaredMethod(decodedStrings[10], Integer.TYPE);
             m.setAccessible(true);
-            int ret = ((Integer) m.invoke(null, defId)).intValue();
-            JLogger.info(decodedStrings[2], decodedStrings[9] + ret);
-            return ret;
+            int slotIndex = ((Integer) m.invoke(null, subId)).intValue();
+            JLogger.info(decodedStrings[2], decodedStrings[9] + slotIndex);
+            return slotIndex;
         } catch (Throwable throwable) {
             JLogger.warn(decodedStrings[2], decodedStrings[5] + throwable);
-            return subId;
+            return slot;
         }
     }
 
