@@ -66,9 +66,9 @@ public class PageSessionTracker {
         if (!StringUtils.isEmpty(appKey)) {
             md5Source.append(appKey);
         }
-        String imei = DeviceUtils.resolveDeviceId(context);
-        if (!StringUtils.isEmpty(imei)) {
-            md5Source.append(imei);
+        String deviceId = DeviceUtils.resolveDeviceId(context);
+        if (!StringUtils.isEmpty(deviceId)) {
+            md5Source.append(deviceId);
         }
         md5Source.append(sessionStartTime);
         sessionKey = DeviceUtils.md5(md5Source.toString());
@@ -277,7 +277,7 @@ public class PageSessionTracker {
         currentPageName = context.getClass().getName();
         try {
             executor.execute(new ActivityResumeTask(this, context));
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
     }
@@ -305,8 +305,8 @@ public class PageSessionTracker {
         try {
             isTracking = true;
         } catch (ClassCastException e) {
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (!isTracking) {
             JLogger.debug(stringTable[5], stringTable[20]);
@@ -326,7 +326,7 @@ public class PageSessionTracker {
         lastSavedStartTime = startTime;
         try {
             executor.execute(new ActivityPauseTask(this, context));
-        } catch (Exception e3) {
+        } catch (Exception e) {
 
         }
     }
@@ -370,7 +370,7 @@ public class PageSessionTracker {
         }
         try {
             executor.execute(new ActivityStopTask(this, context));
-        } catch (Exception e2) {
+        } catch (Exception e) {
 
         }
     }
