@@ -536,9 +536,9 @@ public final class PushHelper {
 		intent.putExtra(strings[14], msg);
 		intent.setAction(strings[12]);
 		intent.addCategory(context.getPackageName());
-		intent.addFlags(536870912);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if (!isAppInForeground(context)) {
-			intent.addFlags(32768);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		resolveIntentComponent(context, intent);
 		return intent;
@@ -596,7 +596,7 @@ public final class PushHelper {
 	}
 
 	private static void resolveIntentComponent(Context ctx, Intent intent) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		try {
@@ -687,7 +687,7 @@ public final class PushHelper {
 		settings.setDefaultTextEncodingName(strings[0]);
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			settings.setDisplayZoomControls(false);
 		}
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -696,7 +696,7 @@ public final class PushHelper {
 	}
 
 	public static void removeJsInterfaces(WebView webView) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.removeJavascriptInterface(strings[40]);
 			webView.removeJavascriptInterface(strings[39]);
 			webView.removeJavascriptInterface(strings[38]);
