@@ -911,8 +911,7 @@ public final class PushHelper {
 	public static boolean ensureServicesRunning(Context ctx) {
 		Logger.debugAlways(strings[6], strings[59]);
 		boolean result = true;
-		Context context = ctx;
-		PackageManager packageManager = context.getPackageManager();
+		PackageManager packageManager = ctx.getPackageManager();
 		Intent servicesIntent = new Intent(ctx, DaemonService.class);
 		List<ResolveInfo> services = packageManager.queryIntentServices(servicesIntent, 0);
 		if (services.isEmpty()) {
@@ -922,10 +921,9 @@ public final class PushHelper {
 			String daemonAction = JCoreInterface.getDaemonAction();
 			boolean ok = false;
 			if (!TextUtils.isEmpty(daemonAction)) {
-				PackageManager packageManager2 = ctx.getPackageManager();
 				Intent serviceIntent = new Intent(daemonAction);
 				serviceIntent.addCategory(ctx.getPackageName());
-				List<ResolveInfo> infos = packageManager2.queryIntentServices(serviceIntent, 0);
+				List<ResolveInfo> infos = ctx.getPackageManager().queryIntentServices(serviceIntent, 0);
 				if (!infos.isEmpty()) {
 					ok = true;
 				}
@@ -945,11 +943,9 @@ public final class PushHelper {
 				Logger.warnAlways(strings[6], new StringBuilder(strings[58]).append(PopWinActivity.class.getCanonicalName()).toString());
 				Logger.warnAlways(strings[6], strings[57]);
 			}
-			String actionName = strings[12];
-			PackageManager packageManager3 = ctx.getPackageManager();
-			Intent actionIntent = new Intent(actionName);
+			Intent actionIntent = new Intent(strings[12]);
 			actionIntent.addCategory(ctx.getPackageName());
-			List<ResolveInfo> actions = packageManager3.queryIntentActivities(actionIntent, 0);
+			List<ResolveInfo> actions = ctx.getPackageManager().queryIntentActivities(actionIntent, 0);
 			if (actions.isEmpty()) {
 				Logger.errorAlways(strings[6], strings[60]);
 				result = false;
