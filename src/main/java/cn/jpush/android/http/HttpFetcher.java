@@ -66,10 +66,10 @@ public final class HttpFetcher {
 
                 response = HttpUtils.httpGet(null, request);
 
-                int res = response.getResponseCode();
-                Logger.v(strings[2], strings[3] + res);
+                int responseCode = response.getResponseCode();
+                Logger.v(strings[2], strings[3] + responseCode);
 
-                if (res == HttpURLConnection.HTTP_OK) {
+                if (responseCode == HttpURLConnection.HTTP_OK) {
                     break;
                 }
 
@@ -134,15 +134,15 @@ public final class HttpFetcher {
         Logger.d(strings[2], strings[16] + url);
 
         byte[] bytes = null;
-        int iRet = 0;
-        int iLen = 0;
+        int responseCode = 0;
+        int contentLength = 0;
         HttpURLConnection conn = null;
         InputStream in = null;
 
         while (true) {
             try {
-                final URL getUrl = new URL(url);
-                conn = (HttpURLConnection) getUrl.openConnection();
+                final URL requestUrl = new URL(url);
+                conn = (HttpURLConnection) requestUrl.openConnection();
                 conn.setRequestProperty(strings[4], strings[0]);
                 conn.addRequestProperty(strings[9], strings[10]);
 
@@ -152,11 +152,11 @@ public final class HttpFetcher {
                     System.setProperty(strings[5], strings[8]);
                 }
 
-                iRet = conn.getResponseCode();
-                Logger.v(strings[2], strings[3] + iRet);
+                responseCode = conn.getResponseCode();
+                Logger.v(strings[2], strings[3] + responseCode);
 
-                if (iRet == HttpURLConnection.HTTP_OK) {
-                    iLen = conn.getContentLength();
+                if (responseCode == HttpURLConnection.HTTP_OK) {
+                    contentLength = conn.getContentLength();
                     in = conn.getInputStream();
                     if (null != in) {
                         bytes = HttpUtils.readInputStream(in);
@@ -198,10 +198,10 @@ public final class HttpFetcher {
 
         }
 
-        if (HttpURLConnection.HTTP_OK == iRet) {
+        if (HttpURLConnection.HTTP_OK == responseCode) {
             try {
-                if (iLen != 0) {
-                    if (bytes.length < iLen) {
+                if (contentLength != 0) {
+                    if (bytes.length < contentLength) {
                         Logger.d(strings[2], strings[13]);
                         return null;
                     }
@@ -214,12 +214,12 @@ public final class HttpFetcher {
             } catch (Exception e) {
                 Logger.v(strings[2], strings[17], e);
             }
-        } else if (HttpURLConnection.HTTP_BAD_REQUEST == iRet) {
+        } else if (HttpURLConnection.HTTP_BAD_REQUEST == responseCode) {
             Logger.d(strings[2], strings[14] + url);
-        } else if (HttpURLConnection.HTTP_NOT_FOUND == iRet) {
+        } else if (HttpURLConnection.HTTP_NOT_FOUND == responseCode) {
             Logger.d(strings[2], strings[18] + url);
         } else {
-            Logger.d(strings[2], strings[12] + iRet
+            Logger.d(strings[2], strings[12] + responseCode
                     + strings[19] + url);
         }
 
