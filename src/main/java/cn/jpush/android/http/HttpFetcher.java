@@ -60,7 +60,7 @@ public final class HttpFetcher {
 
                 int sdk = Integer.parseInt(Build.VERSION.SDK);
 
-                if (sdk < 8) {
+                if (sdk < Build.VERSION_CODES.FROYO) {
                     System.setProperty(strings[5], strings[8]);
                 }
 
@@ -148,7 +148,7 @@ public final class HttpFetcher {
 
                 int sdk = Integer.parseInt(Build.VERSION.SDK);
 
-                if (sdk < 8) {
+                if (sdk < Build.VERSION_CODES.FROYO) {
                     System.setProperty(strings[5], strings[8]);
                 }
 
