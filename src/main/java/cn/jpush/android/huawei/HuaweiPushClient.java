@@ -76,8 +76,8 @@ public final class HuaweiPushClient implements HuaweiApiAvailability.OnUpdateLis
                     }, new int[] {121, 105, 71, 104, 86});
 
                     @Override // com.huawei.hms.support.api.client.ResultCallback
-                    public final void onResult(Object obj) {
-                        Logger.i(strings[0], strings[1] + ((TokenResult) obj).getTokenRes().getToken());
+                    public final void onResult(Object result) {
+                        Logger.i(strings[0], strings[1] + ((TokenResult) result).getTokenRes().getToken());
                     }
                 });
             } else {
