@@ -2,6 +2,7 @@ package cn.jpush.android.action;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
@@ -225,7 +226,7 @@ public class PushActionHandler implements JAction {
 
                 Logger.debug(STRINGS[18], STRINGS[12] + info.toString());
 
-                if (2 == info.getType() || 3 == info.getType()) {
+                if (ConnectivityManager.TYPE_MOBILE_MMS == info.getType() || ConnectivityManager.TYPE_MOBILE_SUPL == info.getType()) {
                     Logger.debug(STRINGS[18], STRINGS[37]);
                     return;
                 } else {
