@@ -278,8 +278,7 @@ public class PushActionHandler implements JAction {
 
     @Override
     public IBinder getBinderByType(String serviceName) {
-        IBinder binder = null;
-        return binder;
+        return null;
     }
 
     @Override
