@@ -113,27 +113,27 @@ public final class TagAliasHelper
 		} else if (tagsSet.isEmpty()) {
 			return "";
 		} else {
-			String str = null;
-			int maxSize = 0;
+			String joined = null;
+			int count = 0;
 			for (String tag : tagsSet) {
 				if (!TextUtils.isEmpty(tag) && TagValidator.isValidTag(tag)) {
-					if (str != null) {
-						tag = str + "" + tag;
+					if (joined != null) {
+						tag = joined + "" + tag;
 					}
 				} else {
 					Logger.warnInput(TAG, strings[5] + tag);
 					continue;
 				}
 
-				str = tag;
-				maxSize++;
-				if (maxSize >= 1000) {
+				joined = tag;
+				count++;
+				if (count >= 1000) {
 					break;
 				}
 
 			}
 
-			return str;
+			return joined;
 
 		}
 
