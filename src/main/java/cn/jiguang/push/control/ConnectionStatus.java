@@ -737,7 +737,7 @@ public final class ConnectionStatus {
             } else if (delay != 0) {
                 this.handler.removeMessages(1005);
                 this.handler.removeMessages(1004);
-                this.handler.sendEmptyMessageDelayed(1004, (long) delay);
+                this.handler.sendEmptyMessageDelayed(1004, delay);
             } else {
                 this.handler.removeMessages(1005);
                 if (!this.handler.hasMessages(1004)) {
