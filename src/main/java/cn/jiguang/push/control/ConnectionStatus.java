@@ -606,7 +606,7 @@ public final class ConnectionStatus {
             return;
         }
         int networkType = DeviceUtils.getNetworkType(this.context.getApplicationContext());
-        int delay = (int) (((Math.pow(2.0d, (double) this.retryCount) * 3.0d) * 1000.0d));
+        int delay = (int) (((Math.pow(2.0d, this.retryCount) * 3.0d) * 1000.0d));
         int maxDelay = ((ConnectionPrefs.getHeartbeatInterval() * 1000) / 2);
         if (delay > maxDelay) {
             delay = maxDelay;
@@ -617,7 +617,7 @@ public final class ConnectionStatus {
                 return;
             }
             JLogger.debug(strings[2], strings[38] + delay);
-            this.handler.sendEmptyMessageDelayed(1011, (long) delay);
+            this.handler.sendEmptyMessageDelayed(1011, delay);
             return;
         }
         JLogger.info(strings[2], strings[42]);
@@ -659,17 +659,17 @@ public final class ConnectionStatus {
             return;
         }
         DeviceUtils.acquireWakeLock(this.context);
-        String string = bundle.getString(strings[36]);
-        if (StringUtils.isEmpty(string)) {
+        String connectionMode = bundle.getString(strings[36]);
+        if (StringUtils.isEmpty(connectionMode)) {
             JLogger.info(strings[2], strings[35]);
-        } else if (string.equals(ConnectionMode.CONNECT.name())) {
+        } else if (connectionMode.equals(ConnectionMode.CONNECT.name())) {
             JLogger.info(strings[2], strings[34]);
             if (ConnectControl.sessionId.get() == 0) {
                 tryStart();
             } else {
                 this.handler.sendEmptyMessage(1006);
             }
-        } else if (string.equals(ConnectionMode.DISCONNECT.name())) {
+        } else if (connectionMode.equals(ConnectionMode.DISCONNECT.name())) {
             JLogger.info(strings[2], strings[37]);
         } else {
             JLogger.info(strings[2], strings[33]);
@@ -706,7 +706,7 @@ public final class ConnectionStatus {
             ConnectionSettings.setServiceStopped(this.context, true);
             if (!(this.serviceRef == null || this.serviceRef.get() == null)) {
                 JLogger.info(strings[2], strings[30]);
-                ((Service) this.serviceRef.get()).stopSelf();
+                this.serviceRef.get().stopSelf();
             }
             stop();
         }
@@ -737,7 +737,7 @@ public final class ConnectionStatus {
             } else if (delay != 0) {
                 this.handler.removeMessages(1005);
                 this.handler.removeMessages(1004);
-                this.handler.sendEmptyMessageDelayed(1004, (long) delay);
+                this.handler.sendEmptyMessageDelayed(1004, delay);
             } else {
                 this.handler.removeMessages(1005);
                 if (!this.handler.hasMessages(1004)) {

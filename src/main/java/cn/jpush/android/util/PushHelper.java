@@ -536,9 +536,9 @@ public final class PushHelper {
 		intent.putExtra(strings[14], msg);
 		intent.setAction(strings[12]);
 		intent.addCategory(context.getPackageName());
-		intent.addFlags(536870912);
+		intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 		if (!isAppInForeground(context)) {
-			intent.addFlags(32768);
+			intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
 		}
 		resolveIntentComponent(context, intent);
 		return intent;
@@ -596,7 +596,7 @@ public final class PushHelper {
 	}
 
 	private static void resolveIntentComponent(Context ctx, Intent intent) {
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			return;
 		}
 		try {
@@ -687,7 +687,7 @@ public final class PushHelper {
 		settings.setDefaultTextEncodingName(strings[0]);
 		settings.setSupportZoom(true);
 		settings.setBuiltInZoomControls(true);
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			settings.setDisplayZoomControls(false);
 		}
 		settings.setCacheMode(WebSettings.LOAD_NO_CACHE);
@@ -696,7 +696,7 @@ public final class PushHelper {
 	}
 
 	public static void removeJsInterfaces(WebView webView) {
-		if (Build.VERSION.SDK_INT >= 11) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 			webView.removeJavascriptInterface(strings[40]);
 			webView.removeJavascriptInterface(strings[39]);
 			webView.removeJavascriptInterface(strings[38]);
@@ -911,8 +911,7 @@ public final class PushHelper {
 	public static boolean ensureServicesRunning(Context ctx) {
 		Logger.debugAlways(strings[6], strings[59]);
 		boolean result = true;
-		Context context = ctx;
-		PackageManager packageManager = context.getPackageManager();
+		PackageManager packageManager = ctx.getPackageManager();
 		Intent servicesIntent = new Intent(ctx, DaemonService.class);
 		List<ResolveInfo> services = packageManager.queryIntentServices(servicesIntent, 0);
 		if (services.isEmpty()) {
@@ -922,10 +921,9 @@ public final class PushHelper {
 			String daemonAction = JCoreInterface.getDaemonAction();
 			boolean ok = false;
 			if (!TextUtils.isEmpty(daemonAction)) {
-				PackageManager packageManager2 = ctx.getPackageManager();
 				Intent serviceIntent = new Intent(daemonAction);
 				serviceIntent.addCategory(ctx.getPackageName());
-				List<ResolveInfo> infos = packageManager2.queryIntentServices(serviceIntent, 0);
+				List<ResolveInfo> infos = ctx.getPackageManager().queryIntentServices(serviceIntent, 0);
 				if (!infos.isEmpty()) {
 					ok = true;
 				}
@@ -945,11 +943,9 @@ public final class PushHelper {
 				Logger.warnAlways(strings[6], new StringBuilder(strings[58]).append(PopWinActivity.class.getCanonicalName()).toString());
 				Logger.warnAlways(strings[6], strings[57]);
 			}
-			String actionName = strings[12];
-			PackageManager packageManager3 = ctx.getPackageManager();
-			Intent actionIntent = new Intent(actionName);
+			Intent actionIntent = new Intent(strings[12]);
 			actionIntent.addCategory(ctx.getPackageName());
-			List<ResolveInfo> actions = packageManager3.queryIntentActivities(actionIntent, 0);
+			List<ResolveInfo> actions = ctx.getPackageManager().queryIntentActivities(actionIntent, 0);
 			if (actions.isEmpty()) {
 				Logger.errorAlways(strings[6], strings[60]);
 				result = false;
