@@ -77,7 +77,7 @@ public class FootprintItemAdapter extends BaseAdapter {
     private int ivActAll = 0;//全部key的宽度
     private BigDecimal bigDecimal = new BigDecimal("1000");
     private UserInfo userInfo;//用户信息
-    private MemberExchangeMerchantSureDialog inputDialog;
+    private MemberExchangeMerchantSureDialog dialog;
 
 
     public FootprintItemAdapter(Activity context, List<NearByFootprintBusinessInfo> data) {
@@ -91,17 +91,16 @@ public class FootprintItemAdapter extends BaseAdapter {
     public void inquireMemberBusinessDetail(String agentId, int id) {
         // Fetches the member-merchant offer for the given agent and shop id. On success it opens
         // the exchange dialog. On failure it shows the server's errorMsg.
-        Call<String> item = CustomApplication.getApiNewUpdate().inquireMemberBusinessDetail(agentId, id);
-        item.enqueue(new MyCallback<String>() {
+        CustomApplication.getApiNewUpdate().inquireMemberBusinessDetail(agentId, id).enqueue(new MyCallback<String>() {
             @Override
-            public void onSuccessResponse(Call<String> call, Response<String> arg1) {
+            public void onSuccessResponse(Call<String> call, Response<String> response) {
                 try {
-                    String data1 = arg1.body();
-                    JSONObject jsonObject = new JSONObject(data1);
+                    String json = response.body();
+                    JSONObject jsonObject = new JSONObject(json);
                     boolean success = jsonObject.optBoolean("success");
                     if (success) {
-                        RedpacketShowBean data2 = JsonUtil.fromJson(jsonObject.optString("data"), RedpacketShowBean.class);
-                        inputDialog = new MemberExchangeMerchantSureDialog(context, data2, id, new MemberExchangeMerchantSureDialog.OnDialogClickListener() {
+                        RedpacketShowBean redpacketShowBean = JsonUtil.fromJson(jsonObject.optString("data"), RedpacketShowBean.class);
+                        dialog = new MemberExchangeMerchantSureDialog(context, redpacketShowBean, id, new MemberExchangeMerchantSureDialog.OnDialogClickListener() {
                             @Override
                             public void onDialogClick(boolean isBack) {
 
@@ -117,7 +116,7 @@ public class FootprintItemAdapter extends BaseAdapter {
 
                             }
                         });
-                        inputDialog.show();
+                        dialog.show();
 
                     } else {
                         String errorMsg = jsonObject.optString("errorMsg");
