@@ -220,25 +220,25 @@ public class FootprintItemAdapter extends BaseAdapter {
                     mVals.add("特价" + item.activityList.get(i).disprice);
                 } else if (item.activityList.get(i).ptype == 2) {
                     //获取折扣
-                    BigDecimal calculatePrice = item.activityList.get(i).discount.multiply(new BigDecimal(10));
-                    mVals.add(calculatePrice.stripTrailingZeros().toPlainString() + "折起");
+                    BigDecimal discount = item.activityList.get(i).discount.multiply(new BigDecimal(10));
+                    mVals.add(discount.stripTrailingZeros().toPlainString() + "折起");
                 } else if (item.activityList.get(i).ptype == 9 || item.activityList.get(i).ptype == 8) {
                     mVals.add("平台首单立减" + item.activityList.get(i).lesss);
                 } else if (item.activityList.get(i).ptype == 11) {
                     // A range stored as "3,5" is shown as "返3-5元券".
                     if (item.activityList.get(i).redAmount != null && item.activityList.get(i).redAmount.indexOf(",") != -1) {
-                        String replaceAll = item.activityList.get(i).redAmount.replace(",", "-");
+                        String range = item.activityList.get(i).redAmount.replace(",", "-");
 
-                        mVals.add("返" + replaceAll + "元券");
+                        mVals.add("返" + range + "元券");
                     } else {
                         mVals.add("返" + item.activityList.get(i).redAmount + "元券");
                     }
 
                 } else if (item.activityList.get(i).ptype == 12) {
                     if (item.activityList.get(i).redAmount != null && item.activityList.get(i).redAmount.indexOf(",") != -1) {
-                        String replaceAll = item.activityList.get(i).redAmount.replace(",", "-");
+                        String range = item.activityList.get(i).redAmount.replace(",", "-");
 
-                        mVals.add("领" + replaceAll + "元券");
+                        mVals.add("领" + range + "元券");
                     } else {
                         mVals.add("领" + item.activityList.get(i).redAmount + "元券");
                     }
@@ -339,7 +339,7 @@ public class FootprintItemAdapter extends BaseAdapter {
         // Distance is divided by 1000 and rounded half-up to two places, so 1234 becomes 1.23 and
         // is shown as "1.23km". Dividing by 1000 always ends, so divide() without a scale cannot
         // throw here.
-        BigDecimal result = distance.divide(bigDecimal).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal distanceKm = distance.divide(bigDecimal).setScale(2, RoundingMode.HALF_UP);
 
         if (isOptional) {
             // In selection mode the right margin is reduced by 100 px to make room for the
@@ -367,7 +367,7 @@ public class FootprintItemAdapter extends BaseAdapter {
         holder.tvHomeBusinessName.setText(item.name);
         holder.tvHomeBusinessCategory.setText(item.saleRange);
         holder.tvHomeBusinessEvaluateSale.setText("月售" + item.salesnum);
-        holder.tvHomeBusinessDistance.setText(result + "km");
+        holder.tvHomeBusinessDistance.setText(distanceKm + "km");
         holder.tvHomeBusinessTime.setText(item.deliveryDuration + "分钟");
         holder.ivHomeBusinessLabel.setImageDrawable(item.goldBusiness ? context.getResources().getDrawable(R.drawable.icon_gold_merchants) : context.getResources().getDrawable(R.drawable.icon_newly_merchants));
         holder.ivHomeBusinessLabel.setVisibility(item.newBusiness || item.goldBusiness ? View.VISIBLE : View.GONE);
@@ -467,8 +467,8 @@ public class FootprintItemAdapter extends BaseAdapter {
 
 
             //按字符宽度累加估算活动标签的总宽度，判断是否超出可用宽度
-            int index3 = 0;
-            boolean yesOrNo = false;
+            int tagsWidth = 0;
+            boolean isOverflow = false;
             Pattern pattern = Pattern.compile("[0-9]*");
             for (String text : mVals) {
                 //有&字符时跳过让其下次循环
@@ -476,7 +476,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                     continue;
                 }
                 if (text.contains("兑换商家红包")) {
-                    index3 = index3 + margins;
+                    tagsWidth = tagsWidth + margins;
                 }
 
 
@@ -489,19 +489,19 @@ public class FootprintItemAdapter extends BaseAdapter {
                     thisItemWidth += ((s.equals(".")) ? vertical : pattern.matcher(s).matches() ? digit :
                             (" ".equals(s)) ? charWidth : ("|".equals(s)) ? vertical : (s.equals("减")) ? character : character);
                 }
-                index3 += thisItemWidth;
+                tagsWidth += thisItemWidth;
 
                 // If the running width plus the expand icon and margin passes the row width, the
                 // tags overflow. Otherwise the gap to the next tag is added. For example, with
                 // width=600, ivActAll=40 and margins=20, running widths above 540 set the overflow
                 // flag.
-                if ((index3 + ivActAll + margins) > width) {//超出可用宽度
-                    yesOrNo = true;
+                if ((tagsWidth + ivActAll + margins) > width) {//超出可用宽度
+                    isOverflow = true;
                 } else {
-                    index3 += (margins - charWidth);
+                    tagsWidth += (margins - charWidth);
                 }
             }
-            if (yesOrNo) {
+            if (isOverflow) {
                 // When the tags overflow, every tag after the first is hidden. Only the first tag
                 // and the expand arrow stay visible.
                 for (int i = 0; i < mVals.size() - 1; i++) {
@@ -521,7 +521,6 @@ public class FootprintItemAdapter extends BaseAdapter {
             holder.ivActAll.setTag(false);//默认为false（false为不显示全部活动，true为显示全部活动）
 
             //点击全部改变布局
-            NearByBusinessViewHolder finalHolder1 = holder;
             holder.ivActAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -535,21 +534,21 @@ public class FootprintItemAdapter extends BaseAdapter {
                     // Collapsed to expanded swaps in a FlowLayoutManager(false) and shows the up
                     // arrow. Expanded to collapsed restores FlowLayoutManager(true). Both states
                     // rebuild the adapter with isClick=true, so no re-splitting happens.
-                    if (!(boolean) finalHolder1.ivActAll.getTag()) {
-                        FlowLayoutManager manager2 = new FlowLayoutManager(false);
-                        finalHolder1.rv_home_business_contain_act.setLayoutManager(manager2);
-                        finalHolder1.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
+                    if (!(boolean) finalHolder.ivActAll.getTag()) {
+                        FlowLayoutManager layoutManager = new FlowLayoutManager(false);
+                        finalHolder.rv_home_business_contain_act.setLayoutManager(layoutManager);
+                        finalHolder.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
 
-                        finalHolder1.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_up));
-                        finalHolder1.ivActAll.setTag(true);
+                        finalHolder.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_up));
+                        finalHolder.ivActAll.setTag(true);
                     } else {
 
-                        FlowLayoutManager manager2 = new FlowLayoutManager(true);
-                        finalHolder1.rv_home_business_contain_act.setLayoutManager(manager2);
-                        finalHolder1.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
+                        FlowLayoutManager layoutManager = new FlowLayoutManager(true);
+                        finalHolder.rv_home_business_contain_act.setLayoutManager(layoutManager);
+                        finalHolder.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
 
-                        finalHolder1.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_down));
-                        finalHolder1.ivActAll.setTag(false);
+                        finalHolder.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_down));
+                        finalHolder.ivActAll.setTag(false);
                     }
 
                 }
@@ -578,9 +577,9 @@ public class FootprintItemAdapter extends BaseAdapter {
                 userInfo = UserService.getUserInfo(context);
                 if (userInfo == null) {
                     // 进入登录界面
-                    Intent intent2 = new Intent(context, OneKeyLoginActivity.class);
-                    intent2.putExtra("isRelogin", true);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, OneKeyLoginActivity.class);
+                    intent.putExtra("isRelogin", true);
+                    context.startActivity(intent);
                     return;
                 }
                 inquireMemberBusinessDetail(SharePreferenceUtil.getInstance().getStringValue("agentId"),
@@ -754,7 +753,7 @@ public class FootprintItemAdapter extends BaseAdapter {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-            boolean yesOrNo = false;
+            boolean isChanged = false;
             if (holder instanceof FiveHolder) {
                 TextView textView = ((FiveHolder) holder).text;
                 // This splits the "a | b | c" reduction text into rows that fit the width. It runs
@@ -827,7 +826,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                                 isReturn = true;
                                 numTwo = numOne;
                                 numW1 = textWidth;
-                                yesOrNo = true;
+                                isChanged = true;
                             } else if (textWidth - numW1 + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
@@ -852,7 +851,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                                 isReturn = true;
                                 numW2 = textWidth - numW1;
                                 numThree = numOne;
-                                yesOrNo = true;
+                                isChanged = true;
                             } else if ((textWidth - numW1 - numW2) + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
@@ -877,7 +876,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                                 isReturn = true;
                                 numW3 = textWidth - numW1 - numW2;
                                 numFour = numOne;
-                                yesOrNo = true;
+                                isChanged = true;
                             } else if ((textWidth - numW1 - numW2 - numW3) + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
@@ -898,13 +897,13 @@ public class FootprintItemAdapter extends BaseAdapter {
                                     }
                                 }
                                 isReturn = true;
-                                yesOrNo = true;
+                                isChanged = true;
                             }
                         }
                     }
                 }
                 textView.setText(list.get(position));
-                boolean finalYesOrNo = yesOrNo;
+                boolean finalIsChanged = isChanged;
                 // Posted so that the list is refreshed after this bind pass, not during it. This
                 // way the split rows are bound as their own items.
                 holder.itemView.post(new Runnable() {
@@ -914,7 +913,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                         Layout layout = textView.getLayout();
                         String s = textView.getText().toString();
                         //拆分过内容时刷新列表
-                        if (finalYesOrNo) {
+                        if (finalIsChanged) {
                             notifyDataSetChanged();
                         }
                     }
@@ -947,9 +946,9 @@ public class FootprintItemAdapter extends BaseAdapter {
                         userInfo = UserService.getUserInfo(context);
                         if (userInfo == null) {
                             // 进入登录界面
-                            Intent intent2 = new Intent(context, OneKeyLoginActivity.class);
-                            intent2.putExtra("isRelogin", true);
-                            context.startActivity(intent2);
+                            Intent intent = new Intent(context, OneKeyLoginActivity.class);
+                            intent.putExtra("isRelogin", true);
+                            context.startActivity(intent);
                             return;
                         }
                         inquireMemberBusinessDetail(SharePreferenceUtil.getInstance().getStringValue("agentId"), data.get((Integer) v.getTag()).id);
