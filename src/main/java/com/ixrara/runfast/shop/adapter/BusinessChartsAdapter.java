@@ -576,49 +576,49 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 if (list.get(position).contains("|") && !isReturn&&!isClick) {
                     // The pipe is escaped because split takes a regex. Tiers come from
                     // onLoadTagAdapter as "full减less" joined with " | ".
-                    String[] s = list.get(position).split("\\|");
+                    String[] tiers = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
                     // remainingWidth is read from preferences on every bind that splits. A value
                     // of 0 only proceeds for position 0, per the check below.
                     remainingWidth = SharePreferenceUtil.getInstance().getIntValue("remainingWidth");
                     int total = 0;
-                    String result = "";
-                    String result2 = "";
-                    String result3 = "";
-                    String result4 = "";
-                    int two = 0;
-                    int three = 0;
-                    int four = 0;
-                    int second = 0;
-                    int secondV = 0;
-                    int third = 0;
-                    int thirdV = 0;
+                    String row1 = "";
+                    String row2 = "";
+                    String row3 = "";
+                    String row4 = "";
+                    int row2Start = 0;
+                    int row3Start = 0;
+                    int placedCount = 0;
+                    int row1Width = 0;
+                    int row2Width = 0;
+                    int row4Start = 0;
+                    int row3Width = 0;
                     // total adds up the estimated widths of the tiers seen so far, using the same
                     // per-character widths as the outer estimate. "减" counts as a character;
                     // digits, "." and spaces take their own widths.
-                    for (int i = 0; i < s.length; i++) {
-                        String[] item = s[i].split("");
-                        for (int j = 0; j < item.length; j++) {
-                            if (item[j].equals("减")) {
+                    for (int i = 0; i < tiers.length; i++) {
+                        String[] chars = tiers[i].split("");
+                        for (int j = 0; j < chars.length; j++) {
+                            if (chars[j].equals("减")) {
                                 total += character;
-                            } else if (pattern.matcher(item[j]).matches()) {
+                            } else if (pattern.matcher(chars[j]).matches()) {
                                 total += digit;
                             }
-                            if (item[j].equals(".")) {
+                            if (chars[j].equals(".")) {
                                 total += vertical;
-                            } else if (" ".equals(item[j])) {
+                            } else if (" ".equals(chars[j])) {
                                 total += charWidth;
-                            } else if ("|".equals(item[j])) {
+                            } else if ("|".equals(chars[j])) {
                                 total += vertical;
                             }
                         }
                         if(remainingWidth != 0 || position == 0) {
                             // When remainingWidth exceeds the full row width, tiers only increase
-                            // the count four; the list text is not rewritten in that branch.
+                            // the count placedCount; the list text is not rewritten in that branch.
                             if(remainingWidth > width){
                                 if (total + ivActAll + margins < remainingWidth) {
                                     total += vertical;
-                                    four+=1;
+                                    placedCount+=1;
                                 }
                             }else {
                                 // The first chunk is the run of leading tiers that fits in the
@@ -626,24 +626,24 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                 // inner spaces and replace this entry.
                                 if (total + ivActAll + margins < width - remainingWidth) {
                                     total += vertical;
-                                    four += 1;
-                                    if(four!=0) {
-                                        for (int first2 = 0; first2 < four; first2++) {
-                                            if (first2 == 0) {
+                                    placedCount += 1;
+                                    if(placedCount!=0) {
+                                        for (int j = 0; j < placedCount; j++) {
+                                            if (j == 0) {
                                                 // Spaces are removed from each tier, so " 40减12"
                                                 // becomes "40减12" before rejoining with " | ".
-                                                result = s[first2].replaceAll(" ","");
+                                                row1 = tiers[j].replaceAll(" ","");
                                             } else {
-                                                result += " | " + s[first2].replaceAll(" ","");
+                                                row1 += " | " + tiers[j].replaceAll(" ","");
                                             }
                                         }
                                         // list is the same instance as mVals in the outer bind, so
                                         // this rewrite also changes what the expand and collapse
                                         // handlers and the width loop see later.
-                                        list.set(position, result);
+                                        list.set(position, row1);
                                         isReturn = true;
-                                        two = four;
-                                        second = total;
+                                        row2Start = placedCount;
+                                        row1Width = total;
                                         isChanged = true;
                                     }
                                 } else {
@@ -651,93 +651,93 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                     // where the previous one ended (total minus earlier chunk
                                     // widths). A chunk that fits against the full row width goes
                                     // into a following list slot.
-                                    if (total - second + ivActAll + margins < width) {
+                                    if (total - row1Width + ivActAll + margins < width) {
                                         total += vertical;
-                                        four += 1;
-                                        if(four!=0) {
-                                            for (int second1 = two; second1 < four; second1++) {
-                                                if (second1 == two) {
-                                                    result2 = s[second1].replaceAll(" ","");
+                                        placedCount += 1;
+                                        if(placedCount!=0) {
+                                            for (int j = row2Start; j < placedCount; j++) {
+                                                if (j == row2Start) {
+                                                    row2 = tiers[j].replaceAll(" ","");
                                                 } else {
-                                                    result2 += " | " + s[second1].replaceAll(" ","");
+                                                    row2 += " | " + tiers[j].replaceAll(" ","");
                                                 }
                                             }
                                             // With no first chunk, the second chunk overwrites
                                             // this position. Otherwise it goes to position + 1.
                                             // That slot must already exist in list, or set throws.
-                                            if (result == null || "".equals(result)) {
-                                                if (result2 == null || "".equals(result2)) {
+                                            if (row1 == null || "".equals(row1)) {
+                                                if (row2 == null || "".equals(row2)) {
                                                 } else {
-                                                    list.set(position, result2);
+                                                    list.set(position, row2);
                                                 }
                                             } else {
-                                                if (result2 == null || "".equals(result2)) {
+                                                if (row2 == null || "".equals(row2)) {
                                                 } else {
                                                     // Writes into the next list slot, which in
                                                     // onLoadTagAdapter output is the "&" marker that
                                                     // follows the full-reduction entry.
-                                                    list.set(position + 1, result2);
+                                                    list.set(position + 1, row2);
                                                 }
                                             }
                                             isReturn = true;
-                                            secondV = total - second;
-                                            three = four;
+                                            row2Width = total - row1Width;
+                                            row3Start = placedCount;
                                             isChanged = true;
                                         }
                                     } else {
-                                        if (total - second - secondV + ivActAll + margins < width) {
+                                        if (total - row1Width - row2Width + ivActAll + margins < width) {
                                             total += vertical;
-                                            four += 1;
-                                            if(four!=0) {
-                                                for (int third4 = three; third4 < four; third4++) {
-                                                    if (third4 == three) {
-                                                        result3 = s[third4].replaceAll(" ","");
+                                            placedCount += 1;
+                                            if(placedCount!=0) {
+                                                for (int j = row3Start; j < placedCount; j++) {
+                                                    if (j == row3Start) {
+                                                        row3 = tiers[j].replaceAll(" ","");
                                                     } else {
-                                                        result3 += " | " + s[third4].replaceAll(" ","");
+                                                        row3 += " | " + tiers[j].replaceAll(" ","");
                                                     }
                                                 }
                                                 // Without a first chunk it takes the "&" slot at
                                                 // position + 1. With one, that slot already holds the
                                                 // second chunk, so the third goes there on a new line.
-                                                if (result == null || "".equals(result)) {
-                                                    if (result3 == null || "".equals(result3)) {
+                                                if (row1 == null || "".equals(row1)) {
+                                                    if (row3 == null || "".equals(row3)) {
                                                     } else {
-                                                        list.set(position + 1, result3);
+                                                        list.set(position + 1, row3);
                                                     }
                                                 } else {
-                                                    if (result3 == null || "".equals(result3)) {
+                                                    if (row3 == null || "".equals(row3)) {
                                                     } else {
-                                                        list.set(position + 1, result2 + "\n" + result3);
+                                                        list.set(position + 1, row2 + "\n" + row3);
                                                     }
                                                 }
                                                 isReturn = true;
-                                                thirdV = total - second - secondV;
-                                                third = four;
+                                                row3Width = total - row1Width - row2Width;
+                                                row4Start = placedCount;
                                                 isChanged = true;
                                             }
                                         } else {
-                                            if (total - second - secondV - thirdV + ivActAll + margins < width) {
+                                            if (total - row1Width - row2Width - row3Width + ivActAll + margins < width) {
                                                 total += vertical;
-                                                four += 1;
-                                                if(four!=0) {
-                                                    for (int four5 = third; four5 < four; four5++) {
-                                                        if (four5 == third) {
-                                                            result4 = s[four5].replaceAll(" ","");
+                                                placedCount += 1;
+                                                if(placedCount!=0) {
+                                                    for (int j = row4Start; j < placedCount; j++) {
+                                                        if (j == row4Start) {
+                                                            row4 = tiers[j].replaceAll(" ","");
                                                         } else {
-                                                            result4 += " | " + s[four5].replaceAll(" ","");
+                                                            row4 += " | " + tiers[j].replaceAll(" ","");
                                                         }
                                                     }
                                                     // The fourth chunk joins the "&" slot at position + 1
                                                     // on a new line as well.
-                                                    if (result == null || "".equals(result)) {
-                                                        if (result4 == null || "".equals(result4)) {
+                                                    if (row1 == null || "".equals(row1)) {
+                                                        if (row4 == null || "".equals(row4)) {
                                                         } else {
-                                                            list.set(position + 1, result3 + "\n" + result4);
+                                                            list.set(position + 1, row3 + "\n" + row4);
                                                         }
                                                     } else {
-                                                        if (result4 == null || "".equals(result4)) {
+                                                        if (row4 == null || "".equals(row4)) {
                                                         } else {
-                                                            list.set(position + 1, result2 + "\n" + result3 + "\n" + result4);
+                                                            list.set(position + 1, row2 + "\n" + row3 + "\n" + row4);
                                                         }
                                                     }
                                                     isReturn = true;

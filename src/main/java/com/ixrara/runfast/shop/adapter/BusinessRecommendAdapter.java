@@ -767,142 +767,142 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
             if (holder instanceof FiveHolder) {
                 TextView textView = ((FiveHolder) holder).text;
                 boolean isChanged = false;
-                boolean nullStr = list.get(position).contains("|");
-                if (nullStr && !isReturn && !isClick) {
-                    String[] split = list.get(position).split("\\|");
+                boolean hasTiers = list.get(position).contains("|");
+                if (hasTiers && !isReturn && !isClick) {
+                    String[] tiers = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
                     //剩余宽度
                     remainingWidth = SharePreferenceUtil.getInstance().getIntValue("remainingWidth");
                     //起始行活动总数
-                    int start = 0;
+                    int placedCount = 0;
                     //总宽度距离宽度
-                    int sBanner = 0;
-                    String adType1 = "", adType2 = "", adType3 = "", adType4 = "";
-                    int adTag = 0, adRedT = 0, adAll = 0, adRedTT = 0, adTT = 0, adRedTTT = 0, adTTT = 0;
+                    int textWidth = 0;
+                    String row1 = "", row2 = "", row3 = "", row4 = "";
+                    int row2Start = 0, afterRow1Width = 0, row1Width = 0, row2Width = 0, row3Start = 0, row3Width = 0, row4Start = 0;
                     //更新总列表
-                    for (int i = 0; i < split.length; i++) {
+                    for (int i = 0; i < tiers.length; i++) {
                         // Only "减", digits, ".", spaces and "|" add width here. Other characters
                         // count as zero.
-                        String[] split2 = split[i].split("");
-                        for (int k = 0; k < split2.length; k++) {
-                            if (split2[k].equals("减")) {
-                                sBanner = sBanner + character;
-                            } else if (pattern.matcher(split2[k]).matches()) {
-                                sBanner = sBanner + digit;
+                        String[] chars = tiers[i].split("");
+                        for (int k = 0; k < chars.length; k++) {
+                            if (chars[k].equals("减")) {
+                                textWidth = textWidth + character;
+                            } else if (pattern.matcher(chars[k]).matches()) {
+                                textWidth = textWidth + digit;
                             }
 
-                            sBanner += split2[k].equals(".") ? vertical : " ".equals(split2[k]) ? charWidth : "|".equals(split2[k]) ? vertical : 0;
+                            textWidth += chars[k].equals(".") ? vertical : " ".equals(chars[k]) ? charWidth : "|".equals(chars[k]) ? vertical : 0;
 
                         }
                         if (remainingWidth != 0 || position == 0) {
                             if (remainingWidth > width) {
-                                if (sBanner + ivActAll + margins < remainingWidth) {
-                                    sBanner += vertical;
-                                    start++;
+                                if (textWidth + ivActAll + margins < remainingWidth) {
+                                    textWidth += vertical;
+                                    placedCount++;
                                 }
                             } else {
-                                if (sBanner + ivActAll + margins < width - remainingWidth) {
-                                    sBanner += vertical;
-                                    start++;
-                                    // start was just incremented, so this check is always true.
-                                    if (start != 0) {
-                                        for (int y = 0; y < start; y++) {
-                                            if (y == 0) {
-                                                adType1 = split[y].replaceAll(" ", "");
+                                if (textWidth + ivActAll + margins < width - remainingWidth) {
+                                    textWidth += vertical;
+                                    placedCount++;
+                                    // placedCount was just incremented, so this check is always true.
+                                    if (placedCount != 0) {
+                                        for (int j = 0; j < placedCount; j++) {
+                                            if (j == 0) {
+                                                row1 = tiers[j].replaceAll(" ", "");
                                             } else {
-                                                adType1 += " | " + split[y].replaceAll(" ", "");
+                                                row1 += " | " + tiers[j].replaceAll(" ", "");
                                             }
                                         }
-                                        adTag = start;
-                                        adAll = sBanner;
-                                        list.set(position, adType1);
+                                        row2Start = placedCount;
+                                        row1Width = textWidth;
+                                        list.set(position, row1);
                                         isReturn = true;
                                         isChanged = true;
                                     }
                                 } else {
-                                    adRedT = sBanner - adAll;//第一行之后的累计宽度
-                                    if (adRedT + ivActAll + margins < width) {
-                                        sBanner += vertical;
-                                        start++;
+                                    afterRow1Width = textWidth - row1Width;//第一行之后的累计宽度
+                                    if (afterRow1Width + ivActAll + margins < width) {
+                                        textWidth += vertical;
+                                        placedCount++;
 
-                                        if (start == 0) {
+                                        if (placedCount == 0) {
                                             continue;
                                         } else {
-                                            for (int v = adTag; v < start; v++) {
-                                                if (v == adTag) {
-                                                    adType2 = split[v].replaceAll(" ", "");
+                                            for (int j = row2Start; j < placedCount; j++) {
+                                                if (j == row2Start) {
+                                                    row2 = tiers[j].replaceAll(" ", "");
                                                 } else {
-                                                    adType2 += " | " + split[v].replaceAll(" ", "");
+                                                    row2 += " | " + tiers[j].replaceAll(" ", "");
                                                 }
                                             }
-                                            if (adType1 == null || "".equals(adType1)) {
-                                                if (adType2 != null && !"".equals(adType2)) {
-                                                    list.set(position, adType2);
+                                            if (row1 == null || "".equals(row1)) {
+                                                if (row2 != null && !"".equals(row2)) {
+                                                    list.set(position, row2);
                                                 }
                                             } else {
-                                                if (adType2 != null && !"".equals(adType2)) {
+                                                if (row2 != null && !"".equals(row2)) {
                                                     // This writes into the next slot, which must exist
                                                     // or set() throws IndexOutOfBoundsException. For
                                                     // tier groups this is normally the "&" entry added
                                                     // after them.
-                                                    list.set(position + 1, adType2);
+                                                    list.set(position + 1, row2);
                                                 }
                                             }
                                             isReturn = true;
-                                            adRedTT = (sBanner - adAll);
-                                            adTT = start;
+                                            row2Width = (textWidth - row1Width);
+                                            row3Start = placedCount;
                                         }
                                     } else {
-                                        int adRedThree = adRedT - adRedTT;//第二行之后的累计宽度
-                                        if (adRedThree + ivActAll + margins < width) {
-                                            sBanner += vertical;
-                                            start++;
-                                            if (start == 0) {
+                                        int afterRow2Width = afterRow1Width - row2Width;//第二行之后的累计宽度
+                                        if (afterRow2Width + ivActAll + margins < width) {
+                                            textWidth += vertical;
+                                            placedCount++;
+                                            if (placedCount == 0) {
                                                 continue;
                                             } else {
-                                                for (int v = adTT; v < start; v++) {
-                                                    if (v == adTT) {
-                                                        adType3 = split[v].replaceAll(" ", "");
+                                                for (int j = row3Start; j < placedCount; j++) {
+                                                    if (j == row3Start) {
+                                                        row3 = tiers[j].replaceAll(" ", "");
                                                     } else {
-                                                        adType3 += " | " + split[v].replaceAll(" ", "");
+                                                        row3 += " | " + tiers[j].replaceAll(" ", "");
                                                     }
                                                 }
-                                                if (adType1 == null || "".equals(adType1)) {
-                                                    if (adType3 != null && !"".equals(adType3)) {
-                                                        list.set(position + 1, adType3);
+                                                if (row1 == null || "".equals(row1)) {
+                                                    if (row3 != null && !"".equals(row3)) {
+                                                        list.set(position + 1, row3);
                                                     }
                                                 } else {
-                                                    if (adType3 != null && !"".equals(adType3)) {
+                                                    if (row3 != null && !"".equals(row3)) {
                                                         // The "&" slot already holds the second
                                                         // group, so the third joins it on a new line.
-                                                        list.set(position + 1, adType2 + "\n" + adType3);
+                                                        list.set(position + 1, row2 + "\n" + row3);
                                                     }
                                                 }
                                                 isReturn = true;
-                                                adRedTTT = sBanner - adAll - adRedTT;
-                                                adTTT = start;
+                                                row3Width = textWidth - row1Width - row2Width;
+                                                row4Start = placedCount;
                                             }
                                         } else {
-                                            if (adRedThree - adRedTTT + ivActAll + margins < width) {
-                                                sBanner += vertical;
-                                                start++;
-                                                if (start == 0) {
+                                            if (afterRow2Width - row3Width + ivActAll + margins < width) {
+                                                textWidth += vertical;
+                                                placedCount++;
+                                                if (placedCount == 0) {
                                                     continue;
                                                 } else {
-                                                    for (int v = adTTT; v < start; v++) {
-                                                        if (v == adTTT) {
-                                                            adType4 = split[v].replaceAll(" ", "");
+                                                    for (int j = row4Start; j < placedCount; j++) {
+                                                        if (j == row4Start) {
+                                                            row4 = tiers[j].replaceAll(" ", "");
                                                         } else {
-                                                            adType4 += " | " + split[v].replaceAll(" ", "");
+                                                            row4 += " | " + tiers[j].replaceAll(" ", "");
                                                         }
                                                     }
-                                                    if (adType1 == null || "".equals(adType1)) {
-                                                        if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 1, adType3 + "\n" + adType4);
+                                                    if (row1 == null || "".equals(row1)) {
+                                                        if (row4 != null && !"".equals(row4)) {
+                                                            list.set(position + 1, row3 + "\n" + row4);
                                                         }
                                                     } else {
-                                                        if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 1, adType2 + "\n" + adType3 + "\n" + adType4);
+                                                        if (row4 != null && !"".equals(row4)) {
+                                                            list.set(position + 1, row2 + "\n" + row3 + "\n" + row4);
                                                         }
                                                     }
                                                     isReturn = true;

@@ -762,39 +762,39 @@ public class FootprintItemAdapter extends BaseAdapter {
                 // position and position+1 (the "&" slot, one row a line). That list is the same
                 // mVals instance that getView passed in.
                 if (list.get(position).contains("|") && !isReturn && !isClick) {
-                    String[] arrT = list.get(position).split("\\|");
+                    String[] tiers = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
                     int textWidth = 0;
-                    String one = "";
-                    String two = "";
-                    String three = "";
-                    String four = "";
-                    int numOne = 0;
-                    int numTwo = 0;
-                    int numW1 = 0;
-                    int numW2 = 0;
-                    int numThree = 0;
-                    int numFour = 0;
-                    int numW3 = 0;
+                    String row1 = "";
+                    String row2 = "";
+                    String row3 = "";
+                    String row4 = "";
+                    int placedCount = 0;
+                    int row2Start = 0;
+                    int row1Width = 0;
+                    int row2Width = 0;
+                    int row3Start = 0;
+                    int row4Start = 0;
+                    int row3Width = 0;
                     //获取自适应宽度时宽度是否统一设置
                     remainingWidth = SharePreferenceUtil.getInstance().getIntValue("remainingWidth");
                     //逐段累加文字宽度，按可用宽度把满减拆分到多行
-                    for (int i = 0; i < arrT.length; i++) {
+                    for (int i = 0; i < tiers.length; i++) {
                         // Each segment's width is estimated from the cached glyph widths. "减" adds
                         // the CJK width, a single digit adds the digit width, "." and "|" add the
                         // vertical-bar width, and a space adds the char width.
-                        for (int j = 0; j < arrT[i].split("").length; j++) {
-                            if (arrT[i].split("")[j].equals("减")) {
+                        for (int j = 0; j < tiers[i].split("").length; j++) {
+                            if (tiers[i].split("")[j].equals("减")) {
                                 textWidth += character;
-                            } else if (pattern.matcher(arrT[i].split("")[j]).matches()) {
+                            } else if (pattern.matcher(tiers[i].split("")[j]).matches()) {
                                 textWidth += digit;
                             }
 
-                            if (arrT[i].split("")[j].equals(".")) {
+                            if (tiers[i].split("")[j].equals(".")) {
                                 textWidth += vertical;
-                            } else if (" ".equals(arrT[i].split("")[j])) {
+                            } else if (" ".equals(tiers[i].split("")[j])) {
                                 textWidth += charWidth;
-                            } else if ("|".equals(arrT[i].split("")[j])) {
+                            } else if ("|".equals(tiers[i].split("")[j])) {
                                 textWidth += vertical;
                             }
                         }
@@ -807,93 +807,93 @@ public class FootprintItemAdapter extends BaseAdapter {
                                 if (textWidth + ivActAll + margins < remainingWidth) {
                                     // 加上分隔竖线的宽度
                                     textWidth += (vertical);
-                                    numOne++;
+                                    placedCount++;
                                 }
                             } else if (textWidth + ivActAll + margins < width - remainingWidth) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                // The first numOne segments are joined with spaces removed. For
+                                // The first placedCount segments are joined with spaces removed. For
                                 // example, "20减5 | 30减8" becomes "20减5 | 30减8" with inner spaces
                                 // stripped. The result replaces the current entry.
-                                for (int j = 0; j < numOne; j++) {
-                                    one = j == 0 ? arrT[j].replaceAll(" ", "") : one + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = 0; j < placedCount; j++) {
+                                    row1 = j == 0 ? tiers[j].replaceAll(" ", "") : row1 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                list.set(position, one);
+                                list.set(position, row1);
                                 isReturn = true;
-                                numTwo = numOne;
-                                numW1 = textWidth;
+                                row2Start = placedCount;
+                                row1Width = textWidth;
                                 isChanged = true;
-                            } else if (textWidth - numW1 + ivActAll + margins < width) {
+                            } else if (textWidth - row1Width + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                for (int j = numTwo; j < numOne; j++) {
-                                    two = j == numTwo ? arrT[j].replaceAll(" ", "") : two + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = row2Start; j < placedCount; j++) {
+                                    row2 = j == row2Start ? tiers[j].replaceAll(" ", "") : row2 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                if (one == null || "".equals(one)) {
-                                    if (two != null && !"".equals(two)) {
-                                        list.set(position, two);
+                                if (row1 == null || "".equals(row1)) {
+                                    if (row2 != null && !"".equals(row2)) {
+                                        list.set(position, row2);
                                     }
                                 } else {
-                                    if (two != null && !"".equals(two)) {
+                                    if (row2 != null && !"".equals(row2)) {
                                         // If a first row already exists, the second row goes into
                                         // the next slot. Otherwise it takes the current slot.
-                                        list.set(position + 1, two);
+                                        list.set(position + 1, row2);
                                     }
                                 }
                                 isReturn = true;
-                                numW2 = textWidth - numW1;
-                                numThree = numOne;
+                                row2Width = textWidth - row1Width;
+                                row3Start = placedCount;
                                 isChanged = true;
-                            } else if ((textWidth - numW1 - numW2) + ivActAll + margins < width) {
+                            } else if ((textWidth - row1Width - row2Width) + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                for (int j = numThree; j < numOne; j++) {
-                                    three = j == numThree ? arrT[j].replaceAll(" ", "") : three + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = row3Start; j < placedCount; j++) {
+                                    row3 = j == row3Start ? tiers[j].replaceAll(" ", "") : row3 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                if (one == null || "".equals(one)) {
-                                    if (three != null && !"".equals(three)) {
-                                        list.set(position + 1, three);
+                                if (row1 == null || "".equals(row1)) {
+                                    if (row3 != null && !"".equals(row3)) {
+                                        list.set(position + 1, row3);
                                     }
                                 } else {
-                                    if (three != null && !"".equals(three)) {
+                                    if (row3 != null && !"".equals(row3)) {
                                         // The "&" slot already holds the second row, so the
                                         // third joins it on a new line.
-                                        list.set(position + 1, two + "\n" + three);
+                                        list.set(position + 1, row2 + "\n" + row3);
                                     }
                                 }
                                 isReturn = true;
-                                numW3 = textWidth - numW1 - numW2;
-                                numFour = numOne;
+                                row3Width = textWidth - row1Width - row2Width;
+                                row4Start = placedCount;
                                 isChanged = true;
-                            } else if ((textWidth - numW1 - numW2 - numW3) + ivActAll + margins < width) {
+                            } else if ((textWidth - row1Width - row2Width - row3Width) + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                for (int j = numFour; j < numOne; j++) {
-                                    four = j == numFour ? arrT[j].replaceAll(" ", "") : four + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = row4Start; j < placedCount; j++) {
+                                    row4 = j == row4Start ? tiers[j].replaceAll(" ", "") : row4 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                if (one == null || "".equals(one)) {
-                                    if (four != null && !"".equals(four)) {
-                                        list.set(position + 1, three + "\n" + four);
+                                if (row1 == null || "".equals(row1)) {
+                                    if (row4 != null && !"".equals(row4)) {
+                                        list.set(position + 1, row3 + "\n" + row4);
                                     }
                                 } else {
-                                    if (four != null && !"".equals(four)) {
-                                        list.set(position + 1, two + "\n" + three + "\n" + four);
+                                    if (row4 != null && !"".equals(row4)) {
+                                        list.set(position + 1, row2 + "\n" + row3 + "\n" + row4);
                                     }
                                 }
                                 isReturn = true;
