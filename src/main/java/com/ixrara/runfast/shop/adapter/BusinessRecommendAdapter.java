@@ -939,11 +939,10 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
             } else if (holder instanceof MyTwoHolder) {
                 TextView textView = ((MyTwoHolder) holder).text;
-                int i = positionItem;
                 // The string must be the member-exchange text of at least 7 characters for the
                 // span range below.
-                String s1 = list.get(position);
-                SpannableStringBuilder spannableString = new SpannableStringBuilder(s1);
+                String activityContent = list.get(position);
+                SpannableStringBuilder spannableString = new SpannableStringBuilder(activityContent);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -959,12 +958,12 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                         // 这里可以添加点击事件的处理逻辑
                     }
                 };
-                spannableString.setSpan(clickableSpan, 7, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, 7, activityContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(spannableString);
                 // The tag is the parent row's position, so clicks resolve the business from the
                 // outer data list.
-                textView.setTag(i);
+                textView.setTag(positionItem);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -920,8 +920,8 @@ public class FootprintItemAdapter extends BaseAdapter {
                 });
             } else if (holder instanceof MyTwoHolder) {
                 TextView textView = ((MyTwoHolder) holder).text;
-                String v = list.get(position);
-                final SpannableStringBuilder style = new SpannableStringBuilder(v);
+                String activityContent = list.get(position);
+                final SpannableStringBuilder style = new SpannableStringBuilder(activityContent);
                 style.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -934,7 +934,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                     }
-                }, 7, v.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置部分文字点击事件
+                }, 7, activityContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置部分文字点击事件
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(style);
                 // The outer list position is stored on the view so that the click handler can look
