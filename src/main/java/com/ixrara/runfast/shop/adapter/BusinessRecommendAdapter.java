@@ -216,7 +216,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
             // The tag views are inflated per string. The member-exchange tag needs its text to be
             // at least 7 characters, because its span starts at index 7.
-            TagAdapter<String> cuoXianTag = new TagAdapter<String>(mVals) {
+            TagAdapter<String> tagAdapter = new TagAdapter<String>(mVals) {
                 @Override
                 public View getView(FlowLayout parent, int position, String o) {
                     TextView tv = null;
@@ -280,7 +280,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                     return tv;
                 }
             };
-            nearByBusinessViewHolder.fl_home_business_contain_act.setAdapter(cuoXianTag);
+            nearByBusinessViewHolder.fl_home_business_contain_act.setAdapter(tagAdapter);
             // This estimates the pixel width of all tags in one row by adding per-character
             // widths. "." and "|" count as vertical, digits as digit, spaces as charWidth, and
             // everything else as character. The "&" separator tags are skipped.
@@ -296,10 +296,10 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                     }
                     // On Java 8 and later, split("") gives one element per char. Surrogate pairs
                     // count as two characters.
-                    String[] split1 = s.split("");
-                    for (int i = 0; i < split1.length; i++) {
-                        dis += split1[i].equals(".") ? vertical : pattern.matcher(split1[i]).matches() ? digit :
-                                " ".equals(split1[i]) ? charWidth : "|".equals(split1[i]) ? vertical : character;
+                    String[] chars = s.split("");
+                    for (int i = 0; i < chars.length; i++) {
+                        dis += chars[i].equals(".") ? vertical : pattern.matcher(chars[i]).matches() ? digit :
+                                " ".equals(chars[i]) ? charWidth : "|".equals(chars[i]) ? vertical : character;
                     }
                     // Once the running width plus the expand icon and a margin is larger than the
                     // row width, the flag stays set. After that, the remaining strings keep adding
@@ -593,7 +593,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
      */
     private List<String> onLoadTagAdapter(NearByBusinessInfo nearByBusinessInfo) {
 
-        List<String> cuoXianBeans = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
         if (nearByBusinessInfo.activityList != null && nearByBusinessInfo.activityList.size() > 0) {
             // full is reset for each ptype 1 activity, so each one's tag holds only its own tiers.
             String full = "";
@@ -609,70 +609,70 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                             full += " | " + nearByBusinessInfo.activityList.get(i).fullLessList.get(k).full.stripTrailingZeros().toPlainString() + "减" + nearByBusinessInfo.activityList.get(i).fullLessList.get(k).less.stripTrailingZeros().toPlainString();
                         }
                     }
-                    cuoXianBeans.add(full);
-                    cuoXianBeans.add("&");
+                    tags.add(full);
+                    tags.add("&");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 10) {
-                    cuoXianBeans.add("商家红包");
+                    tags.add("商家红包");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 4) {
-                    cuoXianBeans.add("特价" + nearByBusinessInfo.activityList.get(i).disprice);
+                    tags.add("特价" + nearByBusinessInfo.activityList.get(i).disprice);
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 2) {
                     // The discount is multiplied by 10, so 0.85 becomes "8.5折起" and 0.80 becomes
                     // "8折起".
-                    String wan = nearByBusinessInfo.activityList.get(i).discount.multiply(new BigDecimal("10")).stripTrailingZeros().toPlainString();
-                    cuoXianBeans.add(wan + "折起");
+                    String discount = nearByBusinessInfo.activityList.get(i).discount.multiply(new BigDecimal("10")).stripTrailingZeros().toPlainString();
+                    tags.add(discount + "折起");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 9 || nearByBusinessInfo.activityList.get(i).ptype == 8) {
-                    cuoXianBeans.add("平台首单立减" + nearByBusinessInfo.activityList.get(i).lesss);
+                    tags.add("平台首单立减" + nearByBusinessInfo.activityList.get(i).lesss);
 
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 11) {
-                    String amoun = nearByBusinessInfo.activityList.get(i).redAmount;
+                    String redAmount = nearByBusinessInfo.activityList.get(i).redAmount;
                     // A comma-separated amount range such as "3,10" is shown as "3-10".
-                    if (amoun != null && amoun.indexOf(",") != -1) {
-                        cuoXianBeans.add("返" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
+                    if (redAmount != null && redAmount.indexOf(",") != -1) {
+                        tags.add("返" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
                     } else {
-                        cuoXianBeans.add("返" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
+                        tags.add("返" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 12) {
-                    String amoun = nearByBusinessInfo.activityList.get(i).redAmount;
-                    if (amoun != null && amoun.indexOf(",") != -1) {
-                        cuoXianBeans.add("领" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
+                    String redAmount = nearByBusinessInfo.activityList.get(i).redAmount;
+                    if (redAmount != null && redAmount.indexOf(",") != -1) {
+                        tags.add("领" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
                     } else {
-                        cuoXianBeans.add("领" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
+                        tags.add("领" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 3) {
                     if (nearByBusinessInfo.activityList.get(i).fullGiftList != null && nearByBusinessInfo.activityList.get(i).fullGiftList.size() > 0) {
-                        cuoXianBeans.add("满" + nearByBusinessInfo.activityList.get(i).fullGiftList.get(0).fulls + "元送赠品");
+                        tags.add("满" + nearByBusinessInfo.activityList.get(i).fullGiftList.get(0).fulls + "元送赠品");
                     } else {
-                        cuoXianBeans.add("满" + nearByBusinessInfo.activityList.get(i).fulls + "元送赠品");
+                        tags.add("满" + nearByBusinessInfo.activityList.get(i).fulls + "元送赠品");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 5) {
-                    cuoXianBeans.add("减配送费");
+                    tags.add("减配送费");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 7) {
                     if (nearByBusinessInfo.activityList.get(i).deliveryFeeType == 4) {
-                        cuoXianBeans.add("满免部分配送费");
+                        tags.add("满免部分配送费");
                     } else {
-                        cuoXianBeans.add("免" + nearByBusinessInfo.activityList.get(i).lesss + "配送费");
+                        tags.add("免" + nearByBusinessInfo.activityList.get(i).lesss + "配送费");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 16) {
-                    cuoXianBeans.add("银行卡优惠活动");
+                    tags.add("银行卡优惠活动");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 19) {
-                    cuoXianBeans.add("第二份半价");
+                    tags.add("第二份半价");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 22) {
-                    cuoXianBeans.add("商家新用户红包");
+                    tags.add("商家新用户红包");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 18) {
                     // The member-exchange tag is inserted at index 0 so it renders first. Its
                     // first 7 characters are the fixed prefix that the spans rely on.
-                    cuoXianBeans.add(0, "兑换商家红包 " + "立省" + nearByBusinessInfo.activityList.get(i).lesss + "元");
+                    tags.add(0, "兑换商家红包 " + "立省" + nearByBusinessInfo.activityList.get(i).lesss + "元");
                 }
             }
             if (nearByBusinessInfo.suportSelf) {
-                cuoXianBeans.add("支持自取");
+                tags.add("支持自取");
             }
         } else {
             if (nearByBusinessInfo.suportSelf) {
-                cuoXianBeans.add("支持自取");
+                tags.add("支持自取");
             }
         }
-        return cuoXianBeans;
+        return tags;
     }
 
     @Override
@@ -686,7 +686,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnNearByBusinessClickListener {
-        void onNearByBusinessClickListener(int position, NearByBusinessInfo _info);
+        void onNearByBusinessClickListener(int position, NearByBusinessInfo nearByBusinessInfo);
     }
 
     public void setOnNearByBusinessClickListener(OnNearByBusinessClickListener listener) {
@@ -728,9 +728,9 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
          * The position is the parent row's index, used to look up the business id for clicks.
          * isClick true turns off the row-splitting pass.
          */
-        public FlowAdapter(List<String> list, int poisiton, boolean isClick) {
+        public FlowAdapter(List<String> list, int position, boolean isClick) {
             this.list = list;
-            this.positionItem = poisiton;
+            this.positionItem = position;
             this.isClick = isClick;
 
         }
