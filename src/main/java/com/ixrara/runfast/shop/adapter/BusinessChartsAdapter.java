@@ -79,8 +79,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_business_charts, parent, false);
-        return new NearByBusinessViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_business_charts, parent, false);
+        return new NearByBusinessViewHolder(view);
     }
 
     @Override
@@ -336,8 +336,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 viewHolder.ivActAll.setVisibility(View.VISIBLE);
 
                 viewHolder.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_down));
-                Drawable nav_up = context.getResources().getDrawable(R.drawable.icon_bottom_down);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
+                Drawable drawable = context.getResources().getDrawable(R.drawable.icon_bottom_down);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             } else {
                 viewHolder.ivActAll.setVisibility(View.GONE);
             }
@@ -987,7 +987,7 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnNearByBusinessClickListener {
-        void onNearByBusinessClickListener(int postion, NearByBusinessInfo nearByBusinessInfo);
+        void onNearByBusinessClickListener(int position, NearByBusinessInfo nearByBusinessInfo);
     }
 
     public void setOnNearByBusinessClickListener(OnNearByBusinessClickListener onNearByBusinessClickListener) {
