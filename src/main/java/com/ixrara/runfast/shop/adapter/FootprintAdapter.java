@@ -49,83 +49,84 @@ public class FootprintAdapter extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_footprint, viewGroup, false);
         return new NearByBusinessViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        NearByBusinessViewHolder h = (NearByBusinessViewHolder) holder;
-        // Throws if bsi.data is null, because it is handed to the item adapter and iterated below.
-        Footprint bsi = data.get(i);
-        FootprintItemAdapter adapter = new FootprintItemAdapter(context, bsi.data);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        NearByBusinessViewHolder viewHolder = (NearByBusinessViewHolder) holder;
+        // Throws if footprint.data is null, because it is handed to the item adapter and iterated
+        // below.
+        Footprint footprint = data.get(position);
+        FootprintItemAdapter adapter = new FootprintItemAdapter(context, footprint.data);
         if(isOptional){
             // shrink the right margin to make room for the select checkbox
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(h.ll_footprint_contain.getLayoutParams());
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(viewHolder.ll_footprint_contain.getLayoutParams());
             params.setMargins(params.leftMargin,params.topMargin,params.rightMargin-100,params.bottomMargin);
             // The margins are copied into LinearLayout.LayoutParams, which assumes the row
             // container's parent is a LinearLayout.
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(params);
-            h.ll_footprint_contain.setLayoutParams(linearLayoutParams);
+            viewHolder.ll_footprint_contain.setLayoutParams(linearLayoutParams);
 
-            h.cbSelect.setVisibility(View.VISIBLE);
-            h.cbSelect.setChecked(bsi.select);
+            viewHolder.cbSelect.setVisibility(View.VISIBLE);
+            viewHolder.cbSelect.setChecked(footprint.select);
 
-            adapter.setOptional(true,bsi.data);
+            adapter.setOptional(true,footprint.data);
         }else {
             // Rebuilds the params with the margins unchanged, so a recycled row that was bound in
             // edit mode gets a new params object.
-            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(h.ll_footprint_contain.getLayoutParams());
+            ViewGroup.MarginLayoutParams params = new ViewGroup.MarginLayoutParams(viewHolder.ll_footprint_contain.getLayoutParams());
             params.setMargins(params.leftMargin,params.topMargin,params.rightMargin,params.bottomMargin);
             LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(params);
-            h.ll_footprint_contain.setLayoutParams(linearLayoutParams);
+            viewHolder.ll_footprint_contain.setLayoutParams(linearLayoutParams);
 
-            h.cbSelect.setVisibility(View.GONE);
-            adapter.setOptional(false,bsi.data);
+            viewHolder.cbSelect.setVisibility(View.GONE);
+            adapter.setOptional(false,footprint.data);
         }
 
-        h.tv_footprint_time.setText(bsi.time);
+        viewHolder.tv_footprint_time.setText(footprint.time);
         // Children left over from a recycled row are removed before the group's entries are added
         // again. Without this, entries from earlier binds would accumulate.
-        h.ll_footprint_contain.removeAllViews();
+        viewHolder.ll_footprint_contain.removeAllViews();
         adapter.setOnNearByBusinessClickListener(new FootprintItemAdapter.OnNearByBusinessClickListener() {
             @Override
-            public void onNearByBusinessClickListener(int pos, NearByFootprintBusinessInfo mInfo) {
+            public void onNearByBusinessClickListener(int pos, NearByFootprintBusinessInfo info) {
                 if(mOnNearByBusinessClickListener != null){
-                    // Reports the row index i captured at bind time, together with the child
+                    // Reports the row position captured at bind time, together with the child
                     // position.
-                    mOnNearByBusinessClickListener.onNearByBusinessClickListener(i,pos,mInfo);
+                    mOnNearByBusinessClickListener.onNearByBusinessClickListener(position,pos,info);
                 }
             }
         });
 
         // The checkbox container and the checkbox itself report the same event, so a tap on either
         // reaches onClickListener with the row index.
-        h.ll_cb_select.setOnClickListener(new View.OnClickListener() {
+        viewHolder.ll_cb_select.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mOnNearByBusinessClickListener != null){
-                    mOnNearByBusinessClickListener.onClickListener(i);
+                    mOnNearByBusinessClickListener.onClickListener(position);
                 }
             }
         });
 
-        h.cbSelect.setOnClickListener(new View.OnClickListener() {
+        viewHolder.cbSelect.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(mOnNearByBusinessClickListener != null){
-                    mOnNearByBusinessClickListener.onClickListener(i);
+                    mOnNearByBusinessClickListener.onClickListener(position);
                 }
             }
         });
 
 
-        for(int a = 0; a < bsi.data.size(); a++){
+        for(int i = 0; i < footprint.data.size(); i++){
             // Views are created with null convertView and parent, so each entry gets a newly built
             // view.
-            View view = adapter.getView(a,null,null);
-            h.ll_footprint_contain.addView(view);
+            View view = adapter.getView(i,null,null);
+            viewHolder.ll_footprint_contain.addView(view);
         }
 
     }
@@ -163,7 +164,7 @@ public class FootprintAdapter extends RecyclerView.Adapter {
      * pos is the row index. In the first callback, position is the index within that row's group.
      */
     public interface OnNearByBusinessClickListener {
-        public void onNearByBusinessClickListener(int pos,int position,NearByFootprintBusinessInfo mInfo);
+        public void onNearByBusinessClickListener(int pos,int position,NearByFootprintBusinessInfo info);
 
         public void onClickListener(int pos);
     }
