@@ -42,49 +42,49 @@ public class HeatSearchAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        PreferredViewHolder PreferredViewHolder = (PreferredViewHolder) holder;
+        PreferredViewHolder preferredViewHolder = (PreferredViewHolder) holder;
         PreferredBean preferredBean = data.get(position);
         // The top three ranks get their own badge and a highlighted popularity colour; every other
         // rank shares one badge and a grey style. Each branch sets both colour and background, so
         // recycled rows never keep the wrong style.
         switch (position){
             case 0:
-                PreferredViewHolder.tvHeatNumber.setText("1");
-                PreferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_one);
-                PreferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_d9451d));
-                PreferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_fff6f9_radius8);
+                preferredViewHolder.tvHeatNumber.setText("1");
+                preferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_one);
+                preferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_d9451d));
+                preferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_fff6f9_radius8);
                 break;
             case 1:
-                PreferredViewHolder.tvHeatNumber.setText("2");
-                PreferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_two);
-                PreferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_d9451d));
-                PreferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_fff6f9_radius8);
+                preferredViewHolder.tvHeatNumber.setText("2");
+                preferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_two);
+                preferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_d9451d));
+                preferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_fff6f9_radius8);
                 break;
             case 2:
-                PreferredViewHolder.tvHeatNumber.setText("3");
-                PreferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_three);
-                PreferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_d9451d));
-                PreferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_fff6f9_radius8);
+                preferredViewHolder.tvHeatNumber.setText("3");
+                preferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_three);
+                preferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_d9451d));
+                preferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_fff6f9_radius8);
                 break;
             default:
-                PreferredViewHolder.tvHeatNumber.setText(position + 1+"");
-                PreferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_four);
-                PreferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_999999));
-                PreferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_f6f6f6_radius8);
+                preferredViewHolder.tvHeatNumber.setText(position + 1+"");
+                preferredViewHolder.tvHeatNumber.setBackgroundResource(R.drawable.icon_heat_number_four);
+                preferredViewHolder.tvPopularity.setTextColor(context.getResources().getColor(R.color.text_999999));
+                preferredViewHolder.tvPopularity.setBackgroundResource(R.drawable.bg_f6f6f6_radius8);
                 break;
         }
 
         // The rank is always position + 1, e.g. position 4 shows "5", whatever the switch set.
-        PreferredViewHolder.tvHeatNumber.setText(position + 1+"");
+        preferredViewHolder.tvHeatNumber.setText(position + 1+"");
 
-        PreferredViewHolder.tvHeatName.setText(preferredBean.name);
+        preferredViewHolder.tvHeatName.setText(preferredBean.name);
         // Shows the popularity as "人气值" + value + "万"; a null value prints as "null".
-        PreferredViewHolder.tvPopularity.setText("人气值"+preferredBean.configValue +"万");
+        preferredViewHolder.tvPopularity.setText("人气值"+preferredBean.configValue +"万");
 
         // The position is stored on the view and read back at click time, so the click follows the
         // latest bind of a recycled row.
-        PreferredViewHolder.itemView.setTag(position);
-        PreferredViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+        preferredViewHolder.itemView.setTag(position);
+        preferredViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // The listener is called without a null check, so one must be passed in.
