@@ -45,17 +45,17 @@ public class ImageAdapter extends BannerAdapter<AdvertInfo, ImageAdapter.BannerV
     }
 
     @Override
-    public void onBindView(BannerViewHolder holder, AdvertInfo path, int position, int size) {
+    public void onBindView(BannerViewHolder holder, AdvertInfo advert, int position, int size) {
         // Type 9 marks an advert shown as a GIF; every other type resets the flag, because
         // recycled holders keep the previous setting.
-        if (path.type == 9) {
+        if (advert.type == 9) {
             holder.imageView.isGif(true);
         } else {
             holder.imageView.isGif(false);
         }
         // adImages is appended to a fixed host prefix as a relative path; a null value gives the
         // literal text "null" in the URL.
-        Glide.with(context).load("http://image.shop.example/" + path.adImages).into(holder.imageView);
+        Glide.with(context).load("http://image.shop.example/" + advert.adImages).into(holder.imageView);
     }
 
     class BannerViewHolder extends RecyclerView.ViewHolder{
