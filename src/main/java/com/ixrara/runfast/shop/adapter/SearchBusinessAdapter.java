@@ -159,16 +159,16 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter {
     private List<String> onLoadTagAdapter(SearchBusinessInfo nearByBusinessInfo) {
         List<String> mVals = new ArrayList<>();
 
-        int temp;
+        int j;
         if (!(nearByBusinessInfo.activityList == null || nearByBusinessInfo.activityList.size() <= 0)) {
             for (int i = 0; i < nearByBusinessInfo.activityList.size(); i++) {
                 String actStr;
                 if (nearByBusinessInfo.activityList.get(i).ptype == 1) {
-                    temp = 0;
+                    j = 0;
                     // Each tier becomes its own tag. Example: full 20.00 and less 5.00 give
                     // "满20减5".
-                    for (; temp < nearByBusinessInfo.activityList.get(i).fullLessList.size(); temp++) {
-                        actStr = "满" + nearByBusinessInfo.activityList.get(i).fullLessList.get(temp).full.stripTrailingZeros().toPlainString() + "减" + nearByBusinessInfo.activityList.get(i).fullLessList.get(temp).less.stripTrailingZeros().toPlainString();
+                    for (; j < nearByBusinessInfo.activityList.get(i).fullLessList.size(); j++) {
+                        actStr = "满" + nearByBusinessInfo.activityList.get(i).fullLessList.get(j).full.stripTrailingZeros().toPlainString() + "减" + nearByBusinessInfo.activityList.get(i).fullLessList.get(j).less.stripTrailingZeros().toPlainString();
                         mVals.add(actStr);
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 10) {
