@@ -43,8 +43,7 @@ public class BusinessDesignatedAdapter extends RecyclerView.Adapter {
         // Inflated with the parent but not attached, so the row keeps the layout params of the
         // list.
         View itemView = LayoutInflater.from(context).inflate(R.layout.item_business_designated, parent, false);
-        RecyclerView.ViewHolder viewHolder = new ViewHolder(itemView);
-        return viewHolder;
+        return new ViewHolder(itemView);
     }
 
     @Override

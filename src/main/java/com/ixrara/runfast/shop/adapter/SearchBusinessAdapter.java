@@ -44,8 +44,7 @@ public class SearchBusinessAdapter extends RecyclerView.Adapter {
     @Override
     public SearchBusinessViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_home_business, parent, false);
-        SearchBusinessViewHolder searchBusinesWeekTopHolder = new SearchBusinessViewHolder(view);
-        return searchBusinesWeekTopHolder;
+        return new SearchBusinessViewHolder(view);
     }
 
     @Override
