@@ -287,10 +287,10 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                     return textView;
                 }
             });
-            // isAll becomes true once the estimated tag widths, plus the expand arrow and a
+            // isOverflow becomes true once the estimated tag widths, plus the expand arrow and a
             // margin, no longer fit in the stored row width.
-            boolean isAll = false; // 遍历完成以后 判断是否有数据一行显示不下
-            int widthC = 0; // 活动文字累加宽度
+            boolean isOverflow = false; // 遍历完成以后 判断是否有数据一行显示不下
+            int tagsWidth = 0; // 活动文字累加宽度
             for (String item : mVals) {
                 // "[0-9]*" also matches an empty string, so an empty piece from split("") counts
                 // as a digit width.
@@ -298,36 +298,36 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 if (!item.contains("&")) {
                     // The member exchange tag is charged an extra margin for its wider background.
                     if(item.contains("兑换商家红包")){
-                        widthC+=margins;
+                        tagsWidth+=margins;
                     }
                     // split("") yields one string per character here, e.g. "8.5折起" gives "8", ".",
                     // "5", "折", "起".
                     String[] s = item.split("");
                     for (int i = 0; i < s.length; i++) {
                         if (s[i].equals(".")) {
-                            widthC += vertical;
+                            tagsWidth += vertical;
                         } else if (pattern.matcher(s[i]).matches()) {
-                            widthC += digit;
+                            tagsWidth += digit;
                         } else if (" ".equals(s[i])) {
-                            widthC += charWidth;
+                            tagsWidth += charWidth;
                         } else if ("|".equals(s[i])) {
-                            widthC += vertical;
+                            tagsWidth += vertical;
                         } else {
-                            widthC += character;
+                            tagsWidth += character;
                         }
                     }
                     // The check runs after each tag, using the running total for all tags so far.
-                    // Once it trips, isAll stays true. Tags that fit add a margin minus one space
-                    // width before the next tag is measured.
-                    if (widthC + ivActAll + margins > width) {
-                        isAll = true;
+                    // Once it trips, isOverflow stays true. Tags that fit add a margin minus one
+                    // space width before the next tag is measured.
+                    if (tagsWidth + ivActAll + margins > width) {
+                        isOverflow = true;
                     } else {
-                        widthC += margins-charWidth;
+                        tagsWidth += margins-charWidth;
                     }
                 }
             }
 
-            if (isAll) {
+            if (isOverflow) {
                 // Hides the text of every tag after the first. This relies on the TagFlowLayout
                 // having one child per mVals entry, with index 0 kept visible.
                 for (int i = 0; i < mVals.size() - 1; i++) {

@@ -284,36 +284,36 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
             // This estimates the pixel width of all tags in one row by adding per-character
             // widths. "." and "|" count as vertical, digits as digit, spaces as charWidth, and
             // everything else as character. The "&" separator tags are skipped.
-            boolean isShowMax = false;
-            int dis = 0;
+            boolean isOverflow = false;
+            int tagsWidth = 0;
             for (String s : mVals) {
                 // "[0-9]*" also matches the empty string, so a leading empty element from
                 // split("") is counted as a digit width.
                 Pattern pattern = Pattern.compile("[0-9]*");
                 if (!s.contains("&")) {
                     if (s.contains("兑换商家红包")) {
-                        dis += margins;
+                        tagsWidth += margins;
                     }
                     // On Java 8 and later, split("") gives one element per char. Surrogate pairs
                     // count as two characters.
                     String[] chars = s.split("");
                     for (int i = 0; i < chars.length; i++) {
-                        dis += chars[i].equals(".") ? vertical : pattern.matcher(chars[i]).matches() ? digit :
+                        tagsWidth += chars[i].equals(".") ? vertical : pattern.matcher(chars[i]).matches() ? digit :
                                 " ".equals(chars[i]) ? charWidth : "|".equals(chars[i]) ? vertical : character;
                     }
                     // Once the running width plus the expand icon and a margin is larger than the
                     // row width, the flag stays set. After that, the remaining strings keep adding
-                    // to dis without the margin adjustment. Example: width 300, dis 260, ivActAll
-                    // 30, margins 20 gives 310 > 300, so the row is collapsed.
-                    if (dis + ivActAll + margins > width) {
-                        isShowMax = true;
+                    // to tagsWidth without the margin adjustment. Example: width 300, tagsWidth
+                    // 260, ivActAll 30, margins 20 gives 310 > 300, so the row is collapsed.
+                    if (tagsWidth + ivActAll + margins > width) {
+                        isOverflow = true;
                     } else {
-                        dis += margins - charWidth;
+                        tagsWidth += margins - charWidth;
                     }
                 }
             }
 
-            if (isShowMax) {
+            if (isOverflow) {
                 // Every TagFlowLayout child after the first is hidden. This assumes the layout has
                 // already created one child per mVals entry.
                 for (int i = 0; i < mVals.size() - 1; i++) {
