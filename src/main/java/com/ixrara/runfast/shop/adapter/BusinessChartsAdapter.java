@@ -79,8 +79,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = LayoutInflater.from(context).inflate(R.layout.item_business_charts, parent, false);
-        return new NearByBusinessViewHolder(inflate);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_business_charts, parent, false);
+        return new NearByBusinessViewHolder(view);
     }
 
     @Override
@@ -287,10 +287,10 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                     return textView;
                 }
             });
-            // isAll becomes true once the estimated tag widths, plus the expand arrow and a
+            // isOverflow becomes true once the estimated tag widths, plus the expand arrow and a
             // margin, no longer fit in the stored row width.
-            boolean isAll = false; // 遍历完成以后 判断是否有数据一行显示不下
-            int widthC = 0; // 活动文字累加宽度
+            boolean isOverflow = false; // 遍历完成以后 判断是否有数据一行显示不下
+            int tagsWidth = 0; // 活动文字累加宽度
             for (String item : mVals) {
                 // "[0-9]*" also matches an empty string, so an empty piece from split("") counts
                 // as a digit width.
@@ -298,36 +298,36 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 if (!item.contains("&")) {
                     // The member exchange tag is charged an extra margin for its wider background.
                     if(item.contains("兑换商家红包")){
-                        widthC+=margins;
+                        tagsWidth+=margins;
                     }
                     // split("") yields one string per character here, e.g. "8.5折起" gives "8", ".",
                     // "5", "折", "起".
                     String[] s = item.split("");
                     for (int i = 0; i < s.length; i++) {
                         if (s[i].equals(".")) {
-                            widthC += vertical;
+                            tagsWidth += vertical;
                         } else if (pattern.matcher(s[i]).matches()) {
-                            widthC += digit;
+                            tagsWidth += digit;
                         } else if (" ".equals(s[i])) {
-                            widthC += charWidth;
+                            tagsWidth += charWidth;
                         } else if ("|".equals(s[i])) {
-                            widthC += vertical;
+                            tagsWidth += vertical;
                         } else {
-                            widthC += character;
+                            tagsWidth += character;
                         }
                     }
                     // The check runs after each tag, using the running total for all tags so far.
-                    // Once it trips, isAll stays true. Tags that fit add a margin minus one space
-                    // width before the next tag is measured.
-                    if (widthC + ivActAll + margins > width) {
-                        isAll = true;
+                    // Once it trips, isOverflow stays true. Tags that fit add a margin minus one
+                    // space width before the next tag is measured.
+                    if (tagsWidth + ivActAll + margins > width) {
+                        isOverflow = true;
                     } else {
-                        widthC += margins-charWidth;
+                        tagsWidth += margins-charWidth;
                     }
                 }
             }
 
-            if (isAll) {
+            if (isOverflow) {
                 // Hides the text of every tag after the first. This relies on the TagFlowLayout
                 // having one child per mVals entry, with index 0 kept visible.
                 for (int i = 0; i < mVals.size() - 1; i++) {
@@ -336,8 +336,8 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 viewHolder.ivActAll.setVisibility(View.VISIBLE);
 
                 viewHolder.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_down));
-                Drawable nav_up = context.getResources().getDrawable(R.drawable.icon_bottom_down);
-                nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
+                Drawable drawable = context.getResources().getDrawable(R.drawable.icon_bottom_down);
+                drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
             } else {
                 viewHolder.ivActAll.setVisibility(View.GONE);
             }
@@ -576,49 +576,49 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                 if (list.get(position).contains("|") && !isReturn&&!isClick) {
                     // The pipe is escaped because split takes a regex. Tiers come from
                     // onLoadTagAdapter as "full减less" joined with " | ".
-                    String[] s = list.get(position).split("\\|");
+                    String[] tiers = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
                     // remainingWidth is read from preferences on every bind that splits. A value
                     // of 0 only proceeds for position 0, per the check below.
                     remainingWidth = SharePreferenceUtil.getInstance().getIntValue("remainingWidth");
                     int total = 0;
-                    String result = "";
-                    String result2 = "";
-                    String result3 = "";
-                    String result4 = "";
-                    int two = 0;
-                    int three = 0;
-                    int four = 0;
-                    int second = 0;
-                    int secondV = 0;
-                    int third = 0;
-                    int thirdV = 0;
+                    String row1 = "";
+                    String row2 = "";
+                    String row3 = "";
+                    String row4 = "";
+                    int row2Start = 0;
+                    int row3Start = 0;
+                    int placedCount = 0;
+                    int row1Width = 0;
+                    int row2Width = 0;
+                    int row4Start = 0;
+                    int row3Width = 0;
                     // total adds up the estimated widths of the tiers seen so far, using the same
                     // per-character widths as the outer estimate. "减" counts as a character;
                     // digits, "." and spaces take their own widths.
-                    for (int i = 0; i < s.length; i++) {
-                        String[] item = s[i].split("");
-                        for (int j = 0; j < item.length; j++) {
-                            if (item[j].equals("减")) {
+                    for (int i = 0; i < tiers.length; i++) {
+                        String[] chars = tiers[i].split("");
+                        for (int j = 0; j < chars.length; j++) {
+                            if (chars[j].equals("减")) {
                                 total += character;
-                            } else if (pattern.matcher(item[j]).matches()) {
+                            } else if (pattern.matcher(chars[j]).matches()) {
                                 total += digit;
                             }
-                            if (item[j].equals(".")) {
+                            if (chars[j].equals(".")) {
                                 total += vertical;
-                            } else if (" ".equals(item[j])) {
+                            } else if (" ".equals(chars[j])) {
                                 total += charWidth;
-                            } else if ("|".equals(item[j])) {
+                            } else if ("|".equals(chars[j])) {
                                 total += vertical;
                             }
                         }
                         if(remainingWidth != 0 || position == 0) {
                             // When remainingWidth exceeds the full row width, tiers only increase
-                            // the count four; the list text is not rewritten in that branch.
+                            // the count placedCount; the list text is not rewritten in that branch.
                             if(remainingWidth > width){
                                 if (total + ivActAll + margins < remainingWidth) {
                                     total += vertical;
-                                    four+=1;
+                                    placedCount+=1;
                                 }
                             }else {
                                 // The first chunk is the run of leading tiers that fits in the
@@ -626,24 +626,24 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                 // inner spaces and replace this entry.
                                 if (total + ivActAll + margins < width - remainingWidth) {
                                     total += vertical;
-                                    four += 1;
-                                    if(four!=0) {
-                                        for (int first2 = 0; first2 < four; first2++) {
-                                            if (first2 == 0) {
+                                    placedCount += 1;
+                                    if(placedCount!=0) {
+                                        for (int j = 0; j < placedCount; j++) {
+                                            if (j == 0) {
                                                 // Spaces are removed from each tier, so " 40减12"
                                                 // becomes "40减12" before rejoining with " | ".
-                                                result = s[first2].replaceAll(" ","");
+                                                row1 = tiers[j].replaceAll(" ","");
                                             } else {
-                                                result += " | " + s[first2].replaceAll(" ","");
+                                                row1 += " | " + tiers[j].replaceAll(" ","");
                                             }
                                         }
                                         // list is the same instance as mVals in the outer bind, so
                                         // this rewrite also changes what the expand and collapse
                                         // handlers and the width loop see later.
-                                        list.set(position, result);
+                                        list.set(position, row1);
                                         isReturn = true;
-                                        two = four;
-                                        second = total;
+                                        row2Start = placedCount;
+                                        row1Width = total;
                                         isChanged = true;
                                     }
                                 } else {
@@ -651,93 +651,93 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
                                     // where the previous one ended (total minus earlier chunk
                                     // widths). A chunk that fits against the full row width goes
                                     // into a following list slot.
-                                    if (total - second + ivActAll + margins < width) {
+                                    if (total - row1Width + ivActAll + margins < width) {
                                         total += vertical;
-                                        four += 1;
-                                        if(four!=0) {
-                                            for (int second1 = two; second1 < four; second1++) {
-                                                if (second1 == two) {
-                                                    result2 = s[second1].replaceAll(" ","");
+                                        placedCount += 1;
+                                        if(placedCount!=0) {
+                                            for (int j = row2Start; j < placedCount; j++) {
+                                                if (j == row2Start) {
+                                                    row2 = tiers[j].replaceAll(" ","");
                                                 } else {
-                                                    result2 += " | " + s[second1].replaceAll(" ","");
+                                                    row2 += " | " + tiers[j].replaceAll(" ","");
                                                 }
                                             }
                                             // With no first chunk, the second chunk overwrites
                                             // this position. Otherwise it goes to position + 1.
                                             // That slot must already exist in list, or set throws.
-                                            if (result == null || "".equals(result)) {
-                                                if (result2 == null || "".equals(result2)) {
+                                            if (row1 == null || "".equals(row1)) {
+                                                if (row2 == null || "".equals(row2)) {
                                                 } else {
-                                                    list.set(position, result2);
+                                                    list.set(position, row2);
                                                 }
                                             } else {
-                                                if (result2 == null || "".equals(result2)) {
+                                                if (row2 == null || "".equals(row2)) {
                                                 } else {
                                                     // Writes into the next list slot, which in
                                                     // onLoadTagAdapter output is the "&" marker that
                                                     // follows the full-reduction entry.
-                                                    list.set(position + 1, result2);
+                                                    list.set(position + 1, row2);
                                                 }
                                             }
                                             isReturn = true;
-                                            secondV = total - second;
-                                            three = four;
+                                            row2Width = total - row1Width;
+                                            row3Start = placedCount;
                                             isChanged = true;
                                         }
                                     } else {
-                                        if (total - second - secondV + ivActAll + margins < width) {
+                                        if (total - row1Width - row2Width + ivActAll + margins < width) {
                                             total += vertical;
-                                            four += 1;
-                                            if(four!=0) {
-                                                for (int third4 = three; third4 < four; third4++) {
-                                                    if (third4 == three) {
-                                                        result3 = s[third4].replaceAll(" ","");
+                                            placedCount += 1;
+                                            if(placedCount!=0) {
+                                                for (int j = row3Start; j < placedCount; j++) {
+                                                    if (j == row3Start) {
+                                                        row3 = tiers[j].replaceAll(" ","");
                                                     } else {
-                                                        result3 += " | " + s[third4].replaceAll(" ","");
+                                                        row3 += " | " + tiers[j].replaceAll(" ","");
                                                     }
                                                 }
                                                 // Without a first chunk it takes the "&" slot at
                                                 // position + 1. With one, that slot already holds the
                                                 // second chunk, so the third goes there on a new line.
-                                                if (result == null || "".equals(result)) {
-                                                    if (result3 == null || "".equals(result3)) {
+                                                if (row1 == null || "".equals(row1)) {
+                                                    if (row3 == null || "".equals(row3)) {
                                                     } else {
-                                                        list.set(position + 1, result3);
+                                                        list.set(position + 1, row3);
                                                     }
                                                 } else {
-                                                    if (result3 == null || "".equals(result3)) {
+                                                    if (row3 == null || "".equals(row3)) {
                                                     } else {
-                                                        list.set(position + 1, result2 + "\n" + result3);
+                                                        list.set(position + 1, row2 + "\n" + row3);
                                                     }
                                                 }
                                                 isReturn = true;
-                                                thirdV = total - second - secondV;
-                                                third = four;
+                                                row3Width = total - row1Width - row2Width;
+                                                row4Start = placedCount;
                                                 isChanged = true;
                                             }
                                         } else {
-                                            if (total - second - secondV - thirdV + ivActAll + margins < width) {
+                                            if (total - row1Width - row2Width - row3Width + ivActAll + margins < width) {
                                                 total += vertical;
-                                                four += 1;
-                                                if(four!=0) {
-                                                    for (int four5 = third; four5 < four; four5++) {
-                                                        if (four5 == third) {
-                                                            result4 = s[four5].replaceAll(" ","");
+                                                placedCount += 1;
+                                                if(placedCount!=0) {
+                                                    for (int j = row4Start; j < placedCount; j++) {
+                                                        if (j == row4Start) {
+                                                            row4 = tiers[j].replaceAll(" ","");
                                                         } else {
-                                                            result4 += " | " + s[four5].replaceAll(" ","");
+                                                            row4 += " | " + tiers[j].replaceAll(" ","");
                                                         }
                                                     }
                                                     // The fourth chunk joins the "&" slot at position + 1
                                                     // on a new line as well.
-                                                    if (result == null || "".equals(result)) {
-                                                        if (result4 == null || "".equals(result4)) {
+                                                    if (row1 == null || "".equals(row1)) {
+                                                        if (row4 == null || "".equals(row4)) {
                                                         } else {
-                                                            list.set(position + 1, result3 + "\n" + result4);
+                                                            list.set(position + 1, row3 + "\n" + row4);
                                                         }
                                                     } else {
-                                                        if (result4 == null || "".equals(result4)) {
+                                                        if (row4 == null || "".equals(row4)) {
                                                         } else {
-                                                            list.set(position + 1, result2 + "\n" + result3 + "\n" + result4);
+                                                            list.set(position + 1, row2 + "\n" + row3 + "\n" + row4);
                                                         }
                                                     }
                                                     isReturn = true;
@@ -987,7 +987,7 @@ public class BusinessChartsAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnNearByBusinessClickListener {
-        void onNearByBusinessClickListener(int postion, NearByBusinessInfo nearByBusinessInfo);
+        void onNearByBusinessClickListener(int position, NearByBusinessInfo nearByBusinessInfo);
     }
 
     public void setOnNearByBusinessClickListener(OnNearByBusinessClickListener onNearByBusinessClickListener) {

@@ -216,7 +216,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
             // The tag views are inflated per string. The member-exchange tag needs its text to be
             // at least 7 characters, because its span starts at index 7.
-            TagAdapter<String> cuoXianTag = new TagAdapter<String>(mVals) {
+            TagAdapter<String> tagAdapter = new TagAdapter<String>(mVals) {
                 @Override
                 public View getView(FlowLayout parent, int position, String o) {
                     TextView tv = null;
@@ -280,40 +280,40 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                     return tv;
                 }
             };
-            nearByBusinessViewHolder.fl_home_business_contain_act.setAdapter(cuoXianTag);
+            nearByBusinessViewHolder.fl_home_business_contain_act.setAdapter(tagAdapter);
             // This estimates the pixel width of all tags in one row by adding per-character
             // widths. "." and "|" count as vertical, digits as digit, spaces as charWidth, and
             // everything else as character. The "&" separator tags are skipped.
-            boolean isShowMax = false;
-            int dis = 0;
+            boolean isOverflow = false;
+            int tagsWidth = 0;
             for (String s : mVals) {
                 // "[0-9]*" also matches the empty string, so a leading empty element from
                 // split("") is counted as a digit width.
                 Pattern pattern = Pattern.compile("[0-9]*");
                 if (!s.contains("&")) {
                     if (s.contains("兑换商家红包")) {
-                        dis += margins;
+                        tagsWidth += margins;
                     }
                     // On Java 8 and later, split("") gives one element per char. Surrogate pairs
                     // count as two characters.
-                    String[] split1 = s.split("");
-                    for (int i = 0; i < split1.length; i++) {
-                        dis += split1[i].equals(".") ? vertical : pattern.matcher(split1[i]).matches() ? digit :
-                                " ".equals(split1[i]) ? charWidth : "|".equals(split1[i]) ? vertical : character;
+                    String[] chars = s.split("");
+                    for (int i = 0; i < chars.length; i++) {
+                        tagsWidth += chars[i].equals(".") ? vertical : pattern.matcher(chars[i]).matches() ? digit :
+                                " ".equals(chars[i]) ? charWidth : "|".equals(chars[i]) ? vertical : character;
                     }
                     // Once the running width plus the expand icon and a margin is larger than the
                     // row width, the flag stays set. After that, the remaining strings keep adding
-                    // to dis without the margin adjustment. Example: width 300, dis 260, ivActAll
-                    // 30, margins 20 gives 310 > 300, so the row is collapsed.
-                    if (dis + ivActAll + margins > width) {
-                        isShowMax = true;
+                    // to tagsWidth without the margin adjustment. Example: width 300, tagsWidth
+                    // 260, ivActAll 30, margins 20 gives 310 > 300, so the row is collapsed.
+                    if (tagsWidth + ivActAll + margins > width) {
+                        isOverflow = true;
                     } else {
-                        dis += margins - charWidth;
+                        tagsWidth += margins - charWidth;
                     }
                 }
             }
 
-            if (isShowMax) {
+            if (isOverflow) {
                 // Every TagFlowLayout child after the first is hidden. This assumes the layout has
                 // already created one child per mVals entry.
                 for (int i = 0; i < mVals.size() - 1; i++) {
@@ -593,7 +593,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
      */
     private List<String> onLoadTagAdapter(NearByBusinessInfo nearByBusinessInfo) {
 
-        List<String> cuoXianBeans = new ArrayList<>();
+        List<String> tags = new ArrayList<>();
         if (nearByBusinessInfo.activityList != null && nearByBusinessInfo.activityList.size() > 0) {
             // full is reset for each ptype 1 activity, so each one's tag holds only its own tiers.
             String full = "";
@@ -609,70 +609,70 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                             full += " | " + nearByBusinessInfo.activityList.get(i).fullLessList.get(k).full.stripTrailingZeros().toPlainString() + "减" + nearByBusinessInfo.activityList.get(i).fullLessList.get(k).less.stripTrailingZeros().toPlainString();
                         }
                     }
-                    cuoXianBeans.add(full);
-                    cuoXianBeans.add("&");
+                    tags.add(full);
+                    tags.add("&");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 10) {
-                    cuoXianBeans.add("商家红包");
+                    tags.add("商家红包");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 4) {
-                    cuoXianBeans.add("特价" + nearByBusinessInfo.activityList.get(i).disprice);
+                    tags.add("特价" + nearByBusinessInfo.activityList.get(i).disprice);
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 2) {
                     // The discount is multiplied by 10, so 0.85 becomes "8.5折起" and 0.80 becomes
                     // "8折起".
-                    String wan = nearByBusinessInfo.activityList.get(i).discount.multiply(new BigDecimal("10")).stripTrailingZeros().toPlainString();
-                    cuoXianBeans.add(wan + "折起");
+                    String discount = nearByBusinessInfo.activityList.get(i).discount.multiply(new BigDecimal("10")).stripTrailingZeros().toPlainString();
+                    tags.add(discount + "折起");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 9 || nearByBusinessInfo.activityList.get(i).ptype == 8) {
-                    cuoXianBeans.add("平台首单立减" + nearByBusinessInfo.activityList.get(i).lesss);
+                    tags.add("平台首单立减" + nearByBusinessInfo.activityList.get(i).lesss);
 
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 11) {
-                    String amoun = nearByBusinessInfo.activityList.get(i).redAmount;
+                    String redAmount = nearByBusinessInfo.activityList.get(i).redAmount;
                     // A comma-separated amount range such as "3,10" is shown as "3-10".
-                    if (amoun != null && amoun.indexOf(",") != -1) {
-                        cuoXianBeans.add("返" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
+                    if (redAmount != null && redAmount.indexOf(",") != -1) {
+                        tags.add("返" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
                     } else {
-                        cuoXianBeans.add("返" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
+                        tags.add("返" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 12) {
-                    String amoun = nearByBusinessInfo.activityList.get(i).redAmount;
-                    if (amoun != null && amoun.indexOf(",") != -1) {
-                        cuoXianBeans.add("领" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
+                    String redAmount = nearByBusinessInfo.activityList.get(i).redAmount;
+                    if (redAmount != null && redAmount.indexOf(",") != -1) {
+                        tags.add("领" + nearByBusinessInfo.activityList.get(i).redAmount.replace(",", "-") + "元券");
                     } else {
-                        cuoXianBeans.add("领" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
+                        tags.add("领" + nearByBusinessInfo.activityList.get(i).redAmount + "元券");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 3) {
                     if (nearByBusinessInfo.activityList.get(i).fullGiftList != null && nearByBusinessInfo.activityList.get(i).fullGiftList.size() > 0) {
-                        cuoXianBeans.add("满" + nearByBusinessInfo.activityList.get(i).fullGiftList.get(0).fulls + "元送赠品");
+                        tags.add("满" + nearByBusinessInfo.activityList.get(i).fullGiftList.get(0).fulls + "元送赠品");
                     } else {
-                        cuoXianBeans.add("满" + nearByBusinessInfo.activityList.get(i).fulls + "元送赠品");
+                        tags.add("满" + nearByBusinessInfo.activityList.get(i).fulls + "元送赠品");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 5) {
-                    cuoXianBeans.add("减配送费");
+                    tags.add("减配送费");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 7) {
                     if (nearByBusinessInfo.activityList.get(i).deliveryFeeType == 4) {
-                        cuoXianBeans.add("满免部分配送费");
+                        tags.add("满免部分配送费");
                     } else {
-                        cuoXianBeans.add("免" + nearByBusinessInfo.activityList.get(i).lesss + "配送费");
+                        tags.add("免" + nearByBusinessInfo.activityList.get(i).lesss + "配送费");
                     }
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 16) {
-                    cuoXianBeans.add("银行卡优惠活动");
+                    tags.add("银行卡优惠活动");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 19) {
-                    cuoXianBeans.add("第二份半价");
+                    tags.add("第二份半价");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 22) {
-                    cuoXianBeans.add("商家新用户红包");
+                    tags.add("商家新用户红包");
                 } else if (nearByBusinessInfo.activityList.get(i).ptype == 18) {
                     // The member-exchange tag is inserted at index 0 so it renders first. Its
                     // first 7 characters are the fixed prefix that the spans rely on.
-                    cuoXianBeans.add(0, "兑换商家红包 " + "立省" + nearByBusinessInfo.activityList.get(i).lesss + "元");
+                    tags.add(0, "兑换商家红包 " + "立省" + nearByBusinessInfo.activityList.get(i).lesss + "元");
                 }
             }
             if (nearByBusinessInfo.suportSelf) {
-                cuoXianBeans.add("支持自取");
+                tags.add("支持自取");
             }
         } else {
             if (nearByBusinessInfo.suportSelf) {
-                cuoXianBeans.add("支持自取");
+                tags.add("支持自取");
             }
         }
-        return cuoXianBeans;
+        return tags;
     }
 
     @Override
@@ -686,7 +686,7 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
     }
 
     public interface OnNearByBusinessClickListener {
-        void onNearByBusinessClickListener(int position, NearByBusinessInfo _info);
+        void onNearByBusinessClickListener(int position, NearByBusinessInfo nearByBusinessInfo);
     }
 
     public void setOnNearByBusinessClickListener(OnNearByBusinessClickListener listener) {
@@ -728,9 +728,9 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
          * The position is the parent row's index, used to look up the business id for clicks.
          * isClick true turns off the row-splitting pass.
          */
-        public FlowAdapter(List<String> list, int poisiton, boolean isClick) {
+        public FlowAdapter(List<String> list, int position, boolean isClick) {
             this.list = list;
-            this.positionItem = poisiton;
+            this.positionItem = position;
             this.isClick = isClick;
 
         }
@@ -767,142 +767,142 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
             if (holder instanceof FiveHolder) {
                 TextView textView = ((FiveHolder) holder).text;
                 boolean isChanged = false;
-                boolean nullStr = list.get(position).contains("|");
-                if (nullStr && !isReturn && !isClick) {
-                    String[] split = list.get(position).split("\\|");
+                boolean hasTiers = list.get(position).contains("|");
+                if (hasTiers && !isReturn && !isClick) {
+                    String[] tiers = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
                     //剩余宽度
                     remainingWidth = SharePreferenceUtil.getInstance().getIntValue("remainingWidth");
                     //起始行活动总数
-                    int start = 0;
+                    int placedCount = 0;
                     //总宽度距离宽度
-                    int sBanner = 0;
-                    String adType1 = "", adType2 = "", adType3 = "", adType4 = "";
-                    int adTag = 0, adRedT = 0, adAll = 0, adRedTT = 0, adTT = 0, adRedTTT = 0, adTTT = 0;
+                    int textWidth = 0;
+                    String row1 = "", row2 = "", row3 = "", row4 = "";
+                    int row2Start = 0, afterRow1Width = 0, row1Width = 0, row2Width = 0, row3Start = 0, row3Width = 0, row4Start = 0;
                     //更新总列表
-                    for (int i = 0; i < split.length; i++) {
+                    for (int i = 0; i < tiers.length; i++) {
                         // Only "减", digits, ".", spaces and "|" add width here. Other characters
                         // count as zero.
-                        String[] split2 = split[i].split("");
-                        for (int k = 0; k < split2.length; k++) {
-                            if (split2[k].equals("减")) {
-                                sBanner = sBanner + character;
-                            } else if (pattern.matcher(split2[k]).matches()) {
-                                sBanner = sBanner + digit;
+                        String[] chars = tiers[i].split("");
+                        for (int k = 0; k < chars.length; k++) {
+                            if (chars[k].equals("减")) {
+                                textWidth = textWidth + character;
+                            } else if (pattern.matcher(chars[k]).matches()) {
+                                textWidth = textWidth + digit;
                             }
 
-                            sBanner += split2[k].equals(".") ? vertical : " ".equals(split2[k]) ? charWidth : "|".equals(split2[k]) ? vertical : 0;
+                            textWidth += chars[k].equals(".") ? vertical : " ".equals(chars[k]) ? charWidth : "|".equals(chars[k]) ? vertical : 0;
 
                         }
                         if (remainingWidth != 0 || position == 0) {
                             if (remainingWidth > width) {
-                                if (sBanner + ivActAll + margins < remainingWidth) {
-                                    sBanner += vertical;
-                                    start++;
+                                if (textWidth + ivActAll + margins < remainingWidth) {
+                                    textWidth += vertical;
+                                    placedCount++;
                                 }
                             } else {
-                                if (sBanner + ivActAll + margins < width - remainingWidth) {
-                                    sBanner += vertical;
-                                    start++;
-                                    // start was just incremented, so this check is always true.
-                                    if (start != 0) {
-                                        for (int y = 0; y < start; y++) {
-                                            if (y == 0) {
-                                                adType1 = split[y].replaceAll(" ", "");
+                                if (textWidth + ivActAll + margins < width - remainingWidth) {
+                                    textWidth += vertical;
+                                    placedCount++;
+                                    // placedCount was just incremented, so this check is always true.
+                                    if (placedCount != 0) {
+                                        for (int j = 0; j < placedCount; j++) {
+                                            if (j == 0) {
+                                                row1 = tiers[j].replaceAll(" ", "");
                                             } else {
-                                                adType1 += " | " + split[y].replaceAll(" ", "");
+                                                row1 += " | " + tiers[j].replaceAll(" ", "");
                                             }
                                         }
-                                        adTag = start;
-                                        adAll = sBanner;
-                                        list.set(position, adType1);
+                                        row2Start = placedCount;
+                                        row1Width = textWidth;
+                                        list.set(position, row1);
                                         isReturn = true;
                                         isChanged = true;
                                     }
                                 } else {
-                                    adRedT = sBanner - adAll;//第一行之后的累计宽度
-                                    if (adRedT + ivActAll + margins < width) {
-                                        sBanner += vertical;
-                                        start++;
+                                    afterRow1Width = textWidth - row1Width;//第一行之后的累计宽度
+                                    if (afterRow1Width + ivActAll + margins < width) {
+                                        textWidth += vertical;
+                                        placedCount++;
 
-                                        if (start == 0) {
+                                        if (placedCount == 0) {
                                             continue;
                                         } else {
-                                            for (int v = adTag; v < start; v++) {
-                                                if (v == adTag) {
-                                                    adType2 = split[v].replaceAll(" ", "");
+                                            for (int j = row2Start; j < placedCount; j++) {
+                                                if (j == row2Start) {
+                                                    row2 = tiers[j].replaceAll(" ", "");
                                                 } else {
-                                                    adType2 += " | " + split[v].replaceAll(" ", "");
+                                                    row2 += " | " + tiers[j].replaceAll(" ", "");
                                                 }
                                             }
-                                            if (adType1 == null || "".equals(adType1)) {
-                                                if (adType2 != null && !"".equals(adType2)) {
-                                                    list.set(position, adType2);
+                                            if (row1 == null || "".equals(row1)) {
+                                                if (row2 != null && !"".equals(row2)) {
+                                                    list.set(position, row2);
                                                 }
                                             } else {
-                                                if (adType2 != null && !"".equals(adType2)) {
+                                                if (row2 != null && !"".equals(row2)) {
                                                     // This writes into the next slot, which must exist
                                                     // or set() throws IndexOutOfBoundsException. For
                                                     // tier groups this is normally the "&" entry added
                                                     // after them.
-                                                    list.set(position + 1, adType2);
+                                                    list.set(position + 1, row2);
                                                 }
                                             }
                                             isReturn = true;
-                                            adRedTT = (sBanner - adAll);
-                                            adTT = start;
+                                            row2Width = (textWidth - row1Width);
+                                            row3Start = placedCount;
                                         }
                                     } else {
-                                        int adRedThree = adRedT - adRedTT;//第二行之后的累计宽度
-                                        if (adRedThree + ivActAll + margins < width) {
-                                            sBanner += vertical;
-                                            start++;
-                                            if (start == 0) {
+                                        int afterRow2Width = afterRow1Width - row2Width;//第二行之后的累计宽度
+                                        if (afterRow2Width + ivActAll + margins < width) {
+                                            textWidth += vertical;
+                                            placedCount++;
+                                            if (placedCount == 0) {
                                                 continue;
                                             } else {
-                                                for (int v = adTT; v < start; v++) {
-                                                    if (v == adTT) {
-                                                        adType3 = split[v].replaceAll(" ", "");
+                                                for (int j = row3Start; j < placedCount; j++) {
+                                                    if (j == row3Start) {
+                                                        row3 = tiers[j].replaceAll(" ", "");
                                                     } else {
-                                                        adType3 += " | " + split[v].replaceAll(" ", "");
+                                                        row3 += " | " + tiers[j].replaceAll(" ", "");
                                                     }
                                                 }
-                                                if (adType1 == null || "".equals(adType1)) {
-                                                    if (adType3 != null && !"".equals(adType3)) {
-                                                        list.set(position + 1, adType3);
+                                                if (row1 == null || "".equals(row1)) {
+                                                    if (row3 != null && !"".equals(row3)) {
+                                                        list.set(position + 1, row3);
                                                     }
                                                 } else {
-                                                    if (adType3 != null && !"".equals(adType3)) {
+                                                    if (row3 != null && !"".equals(row3)) {
                                                         // The "&" slot already holds the second
                                                         // group, so the third joins it on a new line.
-                                                        list.set(position + 1, adType2 + "\n" + adType3);
+                                                        list.set(position + 1, row2 + "\n" + row3);
                                                     }
                                                 }
                                                 isReturn = true;
-                                                adRedTTT = sBanner - adAll - adRedTT;
-                                                adTTT = start;
+                                                row3Width = textWidth - row1Width - row2Width;
+                                                row4Start = placedCount;
                                             }
                                         } else {
-                                            if (adRedThree - adRedTTT + ivActAll + margins < width) {
-                                                sBanner += vertical;
-                                                start++;
-                                                if (start == 0) {
+                                            if (afterRow2Width - row3Width + ivActAll + margins < width) {
+                                                textWidth += vertical;
+                                                placedCount++;
+                                                if (placedCount == 0) {
                                                     continue;
                                                 } else {
-                                                    for (int v = adTTT; v < start; v++) {
-                                                        if (v == adTTT) {
-                                                            adType4 = split[v].replaceAll(" ", "");
+                                                    for (int j = row4Start; j < placedCount; j++) {
+                                                        if (j == row4Start) {
+                                                            row4 = tiers[j].replaceAll(" ", "");
                                                         } else {
-                                                            adType4 += " | " + split[v].replaceAll(" ", "");
+                                                            row4 += " | " + tiers[j].replaceAll(" ", "");
                                                         }
                                                     }
-                                                    if (adType1 == null || "".equals(adType1)) {
-                                                        if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 1, adType3 + "\n" + adType4);
+                                                    if (row1 == null || "".equals(row1)) {
+                                                        if (row4 != null && !"".equals(row4)) {
+                                                            list.set(position + 1, row3 + "\n" + row4);
                                                         }
                                                     } else {
-                                                        if (adType4 != null && !"".equals(adType4)) {
-                                                            list.set(position + 1, adType2 + "\n" + adType3 + "\n" + adType4);
+                                                        if (row4 != null && !"".equals(row4)) {
+                                                            list.set(position + 1, row2 + "\n" + row3 + "\n" + row4);
                                                         }
                                                     }
                                                     isReturn = true;
@@ -939,11 +939,10 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
 
             } else if (holder instanceof MyTwoHolder) {
                 TextView textView = ((MyTwoHolder) holder).text;
-                int i = positionItem;
                 // The string must be the member-exchange text of at least 7 characters for the
                 // span range below.
-                String s1 = list.get(position);
-                SpannableStringBuilder spannableString = new SpannableStringBuilder(s1);
+                String activityContent = list.get(position);
+                SpannableStringBuilder spannableString = new SpannableStringBuilder(activityContent);
                 ClickableSpan clickableSpan = new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -959,12 +958,12 @@ public class BusinessRecommendAdapter extends RecyclerView.Adapter {
                         // 这里可以添加点击事件的处理逻辑
                     }
                 };
-                spannableString.setSpan(clickableSpan, 7, s1.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spannableString.setSpan(clickableSpan, 7, activityContent.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(spannableString);
                 // The tag is the parent row's position, so clicks resolve the business from the
                 // outer data list.
-                textView.setTag(i);
+                textView.setTag(positionItem);
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -77,7 +77,7 @@ public class FootprintItemAdapter extends BaseAdapter {
     private int ivActAll = 0;//全部key的宽度
     private BigDecimal bigDecimal = new BigDecimal("1000");
     private UserInfo userInfo;//用户信息
-    private MemberExchangeMerchantSureDialog inputDialog;
+    private MemberExchangeMerchantSureDialog dialog;
 
 
     public FootprintItemAdapter(Activity context, List<NearByFootprintBusinessInfo> data) {
@@ -91,17 +91,16 @@ public class FootprintItemAdapter extends BaseAdapter {
     public void inquireMemberBusinessDetail(String agentId, int id) {
         // Fetches the member-merchant offer for the given agent and shop id. On success it opens
         // the exchange dialog. On failure it shows the server's errorMsg.
-        Call<String> item = CustomApplication.getApiNewUpdate().inquireMemberBusinessDetail(agentId, id);
-        item.enqueue(new MyCallback<String>() {
+        CustomApplication.getApiNewUpdate().inquireMemberBusinessDetail(agentId, id).enqueue(new MyCallback<String>() {
             @Override
-            public void onSuccessResponse(Call<String> call, Response<String> arg1) {
+            public void onSuccessResponse(Call<String> call, Response<String> response) {
                 try {
-                    String data1 = arg1.body();
-                    JSONObject jsonObject = new JSONObject(data1);
+                    String json = response.body();
+                    JSONObject jsonObject = new JSONObject(json);
                     boolean success = jsonObject.optBoolean("success");
                     if (success) {
-                        RedpacketShowBean data2 = JsonUtil.fromJson(jsonObject.optString("data"), RedpacketShowBean.class);
-                        inputDialog = new MemberExchangeMerchantSureDialog(context, data2, id, new MemberExchangeMerchantSureDialog.OnDialogClickListener() {
+                        RedpacketShowBean redpacketShowBean = JsonUtil.fromJson(jsonObject.optString("data"), RedpacketShowBean.class);
+                        dialog = new MemberExchangeMerchantSureDialog(context, redpacketShowBean, id, new MemberExchangeMerchantSureDialog.OnDialogClickListener() {
                             @Override
                             public void onDialogClick(boolean isBack) {
 
@@ -117,7 +116,7 @@ public class FootprintItemAdapter extends BaseAdapter {
 
                             }
                         });
-                        inputDialog.show();
+                        dialog.show();
 
                     } else {
                         String errorMsg = jsonObject.optString("errorMsg");
@@ -221,25 +220,25 @@ public class FootprintItemAdapter extends BaseAdapter {
                     mVals.add("特价" + item.activityList.get(i).disprice);
                 } else if (item.activityList.get(i).ptype == 2) {
                     //获取折扣
-                    BigDecimal calculatePrice = item.activityList.get(i).discount.multiply(new BigDecimal(10));
-                    mVals.add(calculatePrice.stripTrailingZeros().toPlainString() + "折起");
+                    BigDecimal discount = item.activityList.get(i).discount.multiply(new BigDecimal(10));
+                    mVals.add(discount.stripTrailingZeros().toPlainString() + "折起");
                 } else if (item.activityList.get(i).ptype == 9 || item.activityList.get(i).ptype == 8) {
                     mVals.add("平台首单立减" + item.activityList.get(i).lesss);
                 } else if (item.activityList.get(i).ptype == 11) {
                     // A range stored as "3,5" is shown as "返3-5元券".
                     if (item.activityList.get(i).redAmount != null && item.activityList.get(i).redAmount.indexOf(",") != -1) {
-                        String replaceAll = item.activityList.get(i).redAmount.replace(",", "-");
+                        String range = item.activityList.get(i).redAmount.replace(",", "-");
 
-                        mVals.add("返" + replaceAll + "元券");
+                        mVals.add("返" + range + "元券");
                     } else {
                         mVals.add("返" + item.activityList.get(i).redAmount + "元券");
                     }
 
                 } else if (item.activityList.get(i).ptype == 12) {
                     if (item.activityList.get(i).redAmount != null && item.activityList.get(i).redAmount.indexOf(",") != -1) {
-                        String replaceAll = item.activityList.get(i).redAmount.replace(",", "-");
+                        String range = item.activityList.get(i).redAmount.replace(",", "-");
 
-                        mVals.add("领" + replaceAll + "元券");
+                        mVals.add("领" + range + "元券");
                     } else {
                         mVals.add("领" + item.activityList.get(i).redAmount + "元券");
                     }
@@ -340,7 +339,7 @@ public class FootprintItemAdapter extends BaseAdapter {
         // Distance is divided by 1000 and rounded half-up to two places, so 1234 becomes 1.23 and
         // is shown as "1.23km". Dividing by 1000 always ends, so divide() without a scale cannot
         // throw here.
-        BigDecimal result = distance.divide(bigDecimal).setScale(2, RoundingMode.HALF_UP);
+        BigDecimal distanceKm = distance.divide(bigDecimal).setScale(2, RoundingMode.HALF_UP);
 
         if (isOptional) {
             // In selection mode the right margin is reduced by 100 px to make room for the
@@ -368,7 +367,7 @@ public class FootprintItemAdapter extends BaseAdapter {
         holder.tvHomeBusinessName.setText(item.name);
         holder.tvHomeBusinessCategory.setText(item.saleRange);
         holder.tvHomeBusinessEvaluateSale.setText("月售" + item.salesnum);
-        holder.tvHomeBusinessDistance.setText(result + "km");
+        holder.tvHomeBusinessDistance.setText(distanceKm + "km");
         holder.tvHomeBusinessTime.setText(item.deliveryDuration + "分钟");
         holder.ivHomeBusinessLabel.setImageDrawable(item.goldBusiness ? context.getResources().getDrawable(R.drawable.icon_gold_merchants) : context.getResources().getDrawable(R.drawable.icon_newly_merchants));
         holder.ivHomeBusinessLabel.setVisibility(item.newBusiness || item.goldBusiness ? View.VISIBLE : View.GONE);
@@ -468,8 +467,8 @@ public class FootprintItemAdapter extends BaseAdapter {
 
 
             //按字符宽度累加估算活动标签的总宽度，判断是否超出可用宽度
-            int index3 = 0;
-            boolean yesOrNo = false;
+            int tagsWidth = 0;
+            boolean isOverflow = false;
             Pattern pattern = Pattern.compile("[0-9]*");
             for (String text : mVals) {
                 //有&字符时跳过让其下次循环
@@ -477,7 +476,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                     continue;
                 }
                 if (text.contains("兑换商家红包")) {
-                    index3 = index3 + margins;
+                    tagsWidth = tagsWidth + margins;
                 }
 
 
@@ -490,19 +489,19 @@ public class FootprintItemAdapter extends BaseAdapter {
                     thisItemWidth += ((s.equals(".")) ? vertical : pattern.matcher(s).matches() ? digit :
                             (" ".equals(s)) ? charWidth : ("|".equals(s)) ? vertical : (s.equals("减")) ? character : character);
                 }
-                index3 += thisItemWidth;
+                tagsWidth += thisItemWidth;
 
                 // If the running width plus the expand icon and margin passes the row width, the
                 // tags overflow. Otherwise the gap to the next tag is added. For example, with
                 // width=600, ivActAll=40 and margins=20, running widths above 540 set the overflow
                 // flag.
-                if ((index3 + ivActAll + margins) > width) {//超出可用宽度
-                    yesOrNo = true;
+                if ((tagsWidth + ivActAll + margins) > width) {//超出可用宽度
+                    isOverflow = true;
                 } else {
-                    index3 += (margins - charWidth);
+                    tagsWidth += (margins - charWidth);
                 }
             }
-            if (yesOrNo) {
+            if (isOverflow) {
                 // When the tags overflow, every tag after the first is hidden. Only the first tag
                 // and the expand arrow stay visible.
                 for (int i = 0; i < mVals.size() - 1; i++) {
@@ -522,7 +521,6 @@ public class FootprintItemAdapter extends BaseAdapter {
             holder.ivActAll.setTag(false);//默认为false（false为不显示全部活动，true为显示全部活动）
 
             //点击全部改变布局
-            NearByBusinessViewHolder finalHolder1 = holder;
             holder.ivActAll.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -536,21 +534,21 @@ public class FootprintItemAdapter extends BaseAdapter {
                     // Collapsed to expanded swaps in a FlowLayoutManager(false) and shows the up
                     // arrow. Expanded to collapsed restores FlowLayoutManager(true). Both states
                     // rebuild the adapter with isClick=true, so no re-splitting happens.
-                    if (!(boolean) finalHolder1.ivActAll.getTag()) {
-                        FlowLayoutManager manager2 = new FlowLayoutManager(false);
-                        finalHolder1.rv_home_business_contain_act.setLayoutManager(manager2);
-                        finalHolder1.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
+                    if (!(boolean) finalHolder.ivActAll.getTag()) {
+                        FlowLayoutManager layoutManager = new FlowLayoutManager(false);
+                        finalHolder.rv_home_business_contain_act.setLayoutManager(layoutManager);
+                        finalHolder.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
 
-                        finalHolder1.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_up));
-                        finalHolder1.ivActAll.setTag(true);
+                        finalHolder.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_up));
+                        finalHolder.ivActAll.setTag(true);
                     } else {
 
-                        FlowLayoutManager manager2 = new FlowLayoutManager(true);
-                        finalHolder1.rv_home_business_contain_act.setLayoutManager(manager2);
-                        finalHolder1.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
+                        FlowLayoutManager layoutManager = new FlowLayoutManager(true);
+                        finalHolder.rv_home_business_contain_act.setLayoutManager(layoutManager);
+                        finalHolder.rv_home_business_contain_act.setAdapter(new FlowAdapter(mVals, position, true));
 
-                        finalHolder1.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_down));
-                        finalHolder1.ivActAll.setTag(false);
+                        finalHolder.ivActAll.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_bottom_down));
+                        finalHolder.ivActAll.setTag(false);
                     }
 
                 }
@@ -579,9 +577,9 @@ public class FootprintItemAdapter extends BaseAdapter {
                 userInfo = UserService.getUserInfo(context);
                 if (userInfo == null) {
                     // 进入登录界面
-                    Intent intent2 = new Intent(context, OneKeyLoginActivity.class);
-                    intent2.putExtra("isRelogin", true);
-                    context.startActivity(intent2);
+                    Intent intent = new Intent(context, OneKeyLoginActivity.class);
+                    intent.putExtra("isRelogin", true);
+                    context.startActivity(intent);
                     return;
                 }
                 inquireMemberBusinessDetail(SharePreferenceUtil.getInstance().getStringValue("agentId"),
@@ -755,7 +753,7 @@ public class FootprintItemAdapter extends BaseAdapter {
 
         @Override
         public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
-            boolean yesOrNo = false;
+            boolean isChanged = false;
             if (holder instanceof FiveHolder) {
                 TextView textView = ((FiveHolder) holder).text;
                 // This splits the "a | b | c" reduction text into rows that fit the width. It runs
@@ -764,39 +762,39 @@ public class FootprintItemAdapter extends BaseAdapter {
                 // position and position+1 (the "&" slot, one row a line). That list is the same
                 // mVals instance that getView passed in.
                 if (list.get(position).contains("|") && !isReturn && !isClick) {
-                    String[] arrT = list.get(position).split("\\|");
+                    String[] tiers = list.get(position).split("\\|");
                     Pattern pattern = Pattern.compile("[0-9]*");
                     int textWidth = 0;
-                    String one = "";
-                    String two = "";
-                    String three = "";
-                    String four = "";
-                    int numOne = 0;
-                    int numTwo = 0;
-                    int numW1 = 0;
-                    int numW2 = 0;
-                    int numThree = 0;
-                    int numFour = 0;
-                    int numW3 = 0;
+                    String row1 = "";
+                    String row2 = "";
+                    String row3 = "";
+                    String row4 = "";
+                    int placedCount = 0;
+                    int row2Start = 0;
+                    int row1Width = 0;
+                    int row2Width = 0;
+                    int row3Start = 0;
+                    int row4Start = 0;
+                    int row3Width = 0;
                     //获取自适应宽度时宽度是否统一设置
                     remainingWidth = SharePreferenceUtil.getInstance().getIntValue("remainingWidth");
                     //逐段累加文字宽度，按可用宽度把满减拆分到多行
-                    for (int i = 0; i < arrT.length; i++) {
+                    for (int i = 0; i < tiers.length; i++) {
                         // Each segment's width is estimated from the cached glyph widths. "减" adds
                         // the CJK width, a single digit adds the digit width, "." and "|" add the
                         // vertical-bar width, and a space adds the char width.
-                        for (int j = 0; j < arrT[i].split("").length; j++) {
-                            if (arrT[i].split("")[j].equals("减")) {
+                        for (int j = 0; j < tiers[i].split("").length; j++) {
+                            if (tiers[i].split("")[j].equals("减")) {
                                 textWidth += character;
-                            } else if (pattern.matcher(arrT[i].split("")[j]).matches()) {
+                            } else if (pattern.matcher(tiers[i].split("")[j]).matches()) {
                                 textWidth += digit;
                             }
 
-                            if (arrT[i].split("")[j].equals(".")) {
+                            if (tiers[i].split("")[j].equals(".")) {
                                 textWidth += vertical;
-                            } else if (" ".equals(arrT[i].split("")[j])) {
+                            } else if (" ".equals(tiers[i].split("")[j])) {
                                 textWidth += charWidth;
-                            } else if ("|".equals(arrT[i].split("")[j])) {
+                            } else if ("|".equals(tiers[i].split("")[j])) {
                                 textWidth += vertical;
                             }
                         }
@@ -809,103 +807,103 @@ public class FootprintItemAdapter extends BaseAdapter {
                                 if (textWidth + ivActAll + margins < remainingWidth) {
                                     // 加上分隔竖线的宽度
                                     textWidth += (vertical);
-                                    numOne++;
+                                    placedCount++;
                                 }
                             } else if (textWidth + ivActAll + margins < width - remainingWidth) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                // The first numOne segments are joined with spaces removed. For
+                                // The first placedCount segments are joined with spaces removed. For
                                 // example, "20减5 | 30减8" becomes "20减5 | 30减8" with inner spaces
                                 // stripped. The result replaces the current entry.
-                                for (int j = 0; j < numOne; j++) {
-                                    one = j == 0 ? arrT[j].replaceAll(" ", "") : one + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = 0; j < placedCount; j++) {
+                                    row1 = j == 0 ? tiers[j].replaceAll(" ", "") : row1 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                list.set(position, one);
+                                list.set(position, row1);
                                 isReturn = true;
-                                numTwo = numOne;
-                                numW1 = textWidth;
-                                yesOrNo = true;
-                            } else if (textWidth - numW1 + ivActAll + margins < width) {
+                                row2Start = placedCount;
+                                row1Width = textWidth;
+                                isChanged = true;
+                            } else if (textWidth - row1Width + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                for (int j = numTwo; j < numOne; j++) {
-                                    two = j == numTwo ? arrT[j].replaceAll(" ", "") : two + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = row2Start; j < placedCount; j++) {
+                                    row2 = j == row2Start ? tiers[j].replaceAll(" ", "") : row2 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                if (one == null || "".equals(one)) {
-                                    if (two != null && !"".equals(two)) {
-                                        list.set(position, two);
+                                if (row1 == null || "".equals(row1)) {
+                                    if (row2 != null && !"".equals(row2)) {
+                                        list.set(position, row2);
                                     }
                                 } else {
-                                    if (two != null && !"".equals(two)) {
+                                    if (row2 != null && !"".equals(row2)) {
                                         // If a first row already exists, the second row goes into
                                         // the next slot. Otherwise it takes the current slot.
-                                        list.set(position + 1, two);
+                                        list.set(position + 1, row2);
                                     }
                                 }
                                 isReturn = true;
-                                numW2 = textWidth - numW1;
-                                numThree = numOne;
-                                yesOrNo = true;
-                            } else if ((textWidth - numW1 - numW2) + ivActAll + margins < width) {
+                                row2Width = textWidth - row1Width;
+                                row3Start = placedCount;
+                                isChanged = true;
+                            } else if ((textWidth - row1Width - row2Width) + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                for (int j = numThree; j < numOne; j++) {
-                                    three = j == numThree ? arrT[j].replaceAll(" ", "") : three + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = row3Start; j < placedCount; j++) {
+                                    row3 = j == row3Start ? tiers[j].replaceAll(" ", "") : row3 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                if (one == null || "".equals(one)) {
-                                    if (three != null && !"".equals(three)) {
-                                        list.set(position + 1, three);
+                                if (row1 == null || "".equals(row1)) {
+                                    if (row3 != null && !"".equals(row3)) {
+                                        list.set(position + 1, row3);
                                     }
                                 } else {
-                                    if (three != null && !"".equals(three)) {
+                                    if (row3 != null && !"".equals(row3)) {
                                         // The "&" slot already holds the second row, so the
                                         // third joins it on a new line.
-                                        list.set(position + 1, two + "\n" + three);
+                                        list.set(position + 1, row2 + "\n" + row3);
                                     }
                                 }
                                 isReturn = true;
-                                numW3 = textWidth - numW1 - numW2;
-                                numFour = numOne;
-                                yesOrNo = true;
-                            } else if ((textWidth - numW1 - numW2 - numW3) + ivActAll + margins < width) {
+                                row3Width = textWidth - row1Width - row2Width;
+                                row4Start = placedCount;
+                                isChanged = true;
+                            } else if ((textWidth - row1Width - row2Width - row3Width) + ivActAll + margins < width) {
                                 // 加上分隔竖线的宽度
                                 textWidth += (vertical);
-                                numOne++;
-                                if (numOne == 0) {
+                                placedCount++;
+                                if (placedCount == 0) {
                                     continue;
                                 }
-                                for (int j = numFour; j < numOne; j++) {
-                                    four = j == numFour ? arrT[j].replaceAll(" ", "") : four + " | " + arrT[j].replaceAll(" ", "");
+                                for (int j = row4Start; j < placedCount; j++) {
+                                    row4 = j == row4Start ? tiers[j].replaceAll(" ", "") : row4 + " | " + tiers[j].replaceAll(" ", "");
                                 }
-                                if (one == null || "".equals(one)) {
-                                    if (four != null && !"".equals(four)) {
-                                        list.set(position + 1, three + "\n" + four);
+                                if (row1 == null || "".equals(row1)) {
+                                    if (row4 != null && !"".equals(row4)) {
+                                        list.set(position + 1, row3 + "\n" + row4);
                                     }
                                 } else {
-                                    if (four != null && !"".equals(four)) {
-                                        list.set(position + 1, two + "\n" + three + "\n" + four);
+                                    if (row4 != null && !"".equals(row4)) {
+                                        list.set(position + 1, row2 + "\n" + row3 + "\n" + row4);
                                     }
                                 }
                                 isReturn = true;
-                                yesOrNo = true;
+                                isChanged = true;
                             }
                         }
                     }
                 }
                 textView.setText(list.get(position));
-                boolean finalYesOrNo = yesOrNo;
+                boolean finalIsChanged = isChanged;
                 // Posted so that the list is refreshed after this bind pass, not during it. This
                 // way the split rows are bound as their own items.
                 holder.itemView.post(new Runnable() {
@@ -915,15 +913,15 @@ public class FootprintItemAdapter extends BaseAdapter {
                         Layout layout = textView.getLayout();
                         String s = textView.getText().toString();
                         //拆分过内容时刷新列表
-                        if (finalYesOrNo) {
+                        if (finalIsChanged) {
                             notifyDataSetChanged();
                         }
                     }
                 });
             } else if (holder instanceof MyTwoHolder) {
                 TextView textView = ((MyTwoHolder) holder).text;
-                String v = list.get(position);
-                final SpannableStringBuilder style = new SpannableStringBuilder(v);
+                String activityContent = list.get(position);
+                final SpannableStringBuilder style = new SpannableStringBuilder(activityContent);
                 style.setSpan(new ClickableSpan() {
                     @Override
                     public void updateDrawState(TextPaint ds) {
@@ -936,7 +934,7 @@ public class FootprintItemAdapter extends BaseAdapter {
                     @Override
                     public void onClick(View view) {
                     }
-                }, 7, v.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置部分文字点击事件
+                }, 7, activityContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);// 设置部分文字点击事件
                 textView.setMovementMethod(LinkMovementMethod.getInstance());
                 textView.setText(style);
                 // The outer list position is stored on the view so that the click handler can look
@@ -948,9 +946,9 @@ public class FootprintItemAdapter extends BaseAdapter {
                         userInfo = UserService.getUserInfo(context);
                         if (userInfo == null) {
                             // 进入登录界面
-                            Intent intent2 = new Intent(context, OneKeyLoginActivity.class);
-                            intent2.putExtra("isRelogin", true);
-                            context.startActivity(intent2);
+                            Intent intent = new Intent(context, OneKeyLoginActivity.class);
+                            intent.putExtra("isRelogin", true);
+                            context.startActivity(intent);
                             return;
                         }
                         inquireMemberBusinessDetail(SharePreferenceUtil.getInstance().getStringValue("agentId"), data.get((Integer) v.getTag()).id);
